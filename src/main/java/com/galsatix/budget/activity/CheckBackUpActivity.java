@@ -187,7 +187,7 @@ public class CheckBackUpActivity extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(String... strings) {
             try {
-                String dbpath = "/data/data/" + getApplicationContext().getPackageName() + "/databases/tranction_db.db";
+                String dbpath = getDatabasePath("tranction_db.db").getPath();
 
                 String backupfileZip = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Budget/BudgetBackup.zip";
                 String backupfileUnZip = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Budget/BudgetBackup";

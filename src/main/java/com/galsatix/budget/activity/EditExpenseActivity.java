@@ -256,6 +256,7 @@ public class EditExpenseActivity extends AppCompatActivity {
                 // as request 300 with result 301.
                 if (type == 0) {
                     Intent intent = new Intent(this, ChooseCategoryActivity.class);
+                    intent.putExtra("EXPENSE", 0);
                     startActivityForResult(intent, 300);
                 }
                 break;

@@ -311,8 +311,8 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
                 break;
             case R.id.rb_by_date:
                 expenseModelList.clear();
-                // Months go here in 0-based form, unlike the 1-based month in the by-month query.
-                expenseModelList = tranctionDBHelper.getAllTranctionsByStartAndEndDate(sDay, sMonth, sYear, eDay, eMonth, eYear);
+                // The picked months are 0-based; the rows hold them 1-based, as in the by-month query.
+                expenseModelList = tranctionDBHelper.getAllTranctionsByStartAndEndDate(sDay, sMonth + 1, sYear, eDay, eMonth + 1, eYear);
                 break;
             case R.id.rb_all:
 

@@ -141,6 +141,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Until an account is set up, the start goes to the account chooser instead.
+        if (!Remember.getBoolean("ACCOUNT_SETUP", false)) {
+            startActivity(new Intent(this, AccountChooserActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
         // Must come before every Remember read below and in onStart.
         Remember.init(this, getString(R.string.app_name));

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -18,7 +19,6 @@ import com.galsatix.budget.R;
 import com.galsatix.budget.adapter.AlertListAdapter;
 import com.galsatix.budget.dbhelper.NotificationDBHelper;
 import com.galsatix.budget.model.NotificationModel;
-import com.galsatix.budget.utils.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -136,15 +136,17 @@ public class SettingsActivity extends BaseActivity {
 
         switch (requestCode) {
             case SELECT_CURRENCY:
-                // Only RESULT_OK rereads the stored id. Backing out of the selection screen leaves
-                // the label as it was.
+                // Only RESULT_OK stores the picked id and rereads it. Backing out of the selection
+                // screen leaves the label as it was.
                 if (resultCode == Activity.RESULT_OK) {
+                    Remember.putString("SELECTED_CURRENCY", ((CurrencyModel) data.getSerializableExtra("SELECTED_CURRENCY")).getCurrencyId());
                     setSelectedCurrency();
 
                 }
                 break;
             case SELECT_LANGUAGE:
                 if (resultCode == Activity.RESULT_OK) {
+                    Remember.putString("SELECTED_LANGUAGE", ((LanguageModel) data.getSerializableExtra("SELECTED_CURRENCY")).getLanguageId());
                     setSelectedLanguage();
                 }
                 break;

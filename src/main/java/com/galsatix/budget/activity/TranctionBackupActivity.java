@@ -313,7 +313,7 @@ public class TranctionBackupActivity extends BaseActivity implements
             Boolean result = false;
 
             // Path of the app database
-            String dbpath = "/data/data/" + getApplicationContext().getPackageName() + "/databases/tranction_db.db";
+            String dbpath = getDatabasePath("tranction_db.db").getPath();
             File dbFile = new File(dbpath);
 
             try {

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.galsatix.budget.R;
 import com.galsatix.budget.activity.MainActivity;
+import com.galsatix.budget.dbhelper.NotificationDBHelper;
 import com.galsatix.budget.model.NotificationModel;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -79,5 +80,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void saveNotification(NotificationModel notificationModel) {
+        new NotificationDBHelper(this).insertNOTIFICATION(notificationModel);
     }
 }

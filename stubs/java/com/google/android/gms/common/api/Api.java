@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' Api (play-services-base, not served): names an API a GoogleApiClient is built with.
+package com.google.android.gms.common.api;
+
+public final class Api<O extends Api.ApiOptions> {
+
+    public interface ApiOptions {
+
+        interface NoOptions extends ApiOptions {
+        }
+    }
+
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
