@@ -212,6 +212,8 @@ public class CalenderView extends AppCompatActivity {
 
     private void setUpMonthFragment() {
         monthlyViewAdapter = new MonthlyViewAdapter(getSupportFragmentManager(), dateList);
+        // Month page ids start past the day pages' ids, so the pager does not reuse a day page
+        monthlyViewAdapter.notifyChangeInPosition(getDaysInMonth(month - 1, year));
         vpDiagnostic.setAdapter(monthlyViewAdapter);
         vpDiagnostic.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
