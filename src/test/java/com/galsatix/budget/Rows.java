@@ -1,6 +1,9 @@
 package com.galsatix.budget;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import com.galsatix.budget.dbhelper.TranctionDBHelper;
 import com.galsatix.budget.model.ExpenseModel;
@@ -8,11 +11,16 @@ import com.galsatix.budget.utils.Remember;
 import com.galsatix.budget.utils.Utils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.Calendar;
 
 /**
- * Test data: transactions stored through the app's own TranctionDBHelper, and the settings store.
+ * Test data: transactions stored through the app's own TranctionDBHelper, and the settings store;
+ * and taps and texts of the screens.
  */
 public final class Rows {
 
@@ -56,5 +64,25 @@ public final class Rows {
     public static ExpenseModel storeToday(String type, String amount, String category) {
         Calendar today = Calendar.getInstance();
         return store(type, amount, category, today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.MONTH), today.get(Calendar.YEAR));
+    }
+
+    /**
+     * ButterKnife takes one click per main-looper turn through a static flag: a test that ended
+     * before the turn leaves it off for the tests after it.
+     */
+    public static void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * A user's tap, then the main looper's turn.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

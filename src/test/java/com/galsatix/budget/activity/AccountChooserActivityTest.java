@@ -13,8 +13,6 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.galsatix.budget.R;
 import com.galsatix.budget.Rows;
 import com.galsatix.budget.utils.Remember;
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J16: the first run's account chooser.
@@ -78,9 +75,7 @@ public class AccountChooserActivityTest {
      * A device with one Google account and the accounts permission.
      */
     static void device() {
-        // ButterKnife takes one click per main-looper turn: a test that ended before the turn
-        // leaves its static flag off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Rows.enableClicks();
         shadowOf(AccountManager.get(Rows.app())).addAccount(new Account("user@example.com", "com.google"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
     }

@@ -60,11 +60,11 @@ public class AddExpenseActivityTest {
         assertEquals(0, add.intent.getIntExtra("EXPENSE", -1));
 
         AddExpenseActivity screen = Robolectric.buildActivity(AddExpenseActivity.class, add.intent).setup().get();
-        assertEquals("Add Expense", text(screen, R.id.tv_toolbar));
-        assertEquals(Utils.getCurrentDate(), text(screen, R.id.tv_tranction_date));
+        assertEquals("Add Expense", Rows.text(screen, R.id.tv_toolbar));
+        assertEquals(Utils.getCurrentDate(), Rows.text(screen, R.id.tv_tranction_date));
         ((TextView) screen.findViewById(R.id.auto_complete_amount)).setText("45.5");
         ((TextView) screen.findViewById(R.id.auto_complete_description)).setText("Lunch");
-        assertEquals("5 / 30", text(screen, R.id.tv_description_count));
+        assertEquals("5 / 30", Rows.text(screen, R.id.tv_description_count));
 
         screen.findViewById(R.id.rl_category).performClick();
         ShadowActivity.IntentForResult choose = shadowOf(screen).getNextStartedActivityForResult();
@@ -74,7 +74,7 @@ public class AddExpenseActivityTest {
         RecyclerView grid = chooser.findViewById(R.id.rv_category);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(screen).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        assertEquals("Food", text(screen, R.id.tv_tranction_category));
+        assertEquals("Food", Rows.text(screen, R.id.tv_tranction_category));
 
         screen.findViewById(R.id.iv_toolbar_edit).performClick();
         assertTrue(screen.isFinishing());
@@ -87,7 +87,7 @@ public class AddExpenseActivityTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Food", ((TextView) row.findViewById(R.id.tv_category)).getText().toString());
         assertEquals("\u20b9 45.5", ((TextView) row.findViewById(R.id.tv_amount)).getText().toString());
-        assertEquals("\u20b9 45.50", text(main, R.id.tv_expense));
+        assertEquals("\u20b9 45.50", Rows.text(main, R.id.tv_expense));
     }
 
     @Test
@@ -101,7 +101,7 @@ public class AddExpenseActivityTest {
         }
         assertEquals(Intent.ACTION_MAIN, shortcut.getAction());
         AddExpenseActivity screen = Robolectric.buildActivity(AddExpenseActivity.class, shortcut).setup().get();
-        assertEquals("Add Expense", text(screen, R.id.tv_toolbar));
+        assertEquals("Add Expense", Rows.text(screen, R.id.tv_toolbar));
         assertBanner(screen, "", "Amount is empty");
         assertBanner(screen, "0", "Amount is empty");
         assertBanner(screen, "250", "Select Category");
@@ -121,7 +121,7 @@ public class AddExpenseActivityTest {
         picker.updateDate(year, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("5-3-" + year, text(screen, R.id.tv_tranction_date));
+        assertEquals("5-3-" + year, Rows.text(screen, R.id.tv_tranction_date));
         screen.findViewById(R.id.iv_toolbar_edit).performClick();
 
         assertTrue(screen.isFinishing());
@@ -147,7 +147,4 @@ public class AddExpenseActivityTest {
         assertEquals(1, found.size());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

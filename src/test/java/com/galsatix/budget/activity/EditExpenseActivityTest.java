@@ -43,41 +43,41 @@ public class EditExpenseActivityTest {
 
         EditExpenseActivity edit = openRow();
         EditText amount = edit.findViewById(R.id.auto_complete_amount);
-        assertEquals("Edit Expense", text(edit, R.id.tv_toolbar));
+        assertEquals("Edit Expense", Rows.text(edit, R.id.tv_toolbar));
         assertEquals("30", amount.getText().toString());
         assertFalse(amount.isEnabled());
-        tap(edit.findViewById(R.id.iv_toolbar_edit));
+        Rows.tap(edit.findViewById(R.id.iv_toolbar_edit));
         assertTrue(amount.isEnabled());
         amount.setText("0");
-        tap(edit.findViewById(R.id.iv_toolbar_edit));
+        Rows.tap(edit.findViewById(R.id.iv_toolbar_edit));
         assertFalse(edit.isFinishing());
         ArrayList<View> banner = new ArrayList<>();
         edit.findViewById(android.R.id.content).findViewsWithText(banner, "Amount is empty", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, banner.size());
         amount.setText("55");
-        tap(edit.findViewById(R.id.rl_category));
+        Rows.tap(edit.findViewById(R.id.rl_category));
         ShadowActivity.IntentForResult choose = shadowOf(edit).getNextStartedActivityForResult();
         ChooseCategoryActivity chooser = Robolectric.buildActivity(ChooseCategoryActivity.class, choose.intent).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView grid = chooser.findViewById(R.id.rv_category);
-        tap(grid.findViewHolderForAdapterPosition(1).itemView);
+        Rows.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         shadowOf(edit).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        assertEquals("Transport", text(edit, R.id.tv_tranction_category));
-        tap(edit.findViewById(R.id.iv_toolbar_edit));
+        assertEquals("Transport", Rows.text(edit, R.id.tv_tranction_category));
+        Rows.tap(edit.findViewById(R.id.iv_toolbar_edit));
         backHome(edit);
 
         View row = firstRow();
         assertEquals("Transport", ((TextView) row.findViewById(R.id.tv_category)).getText().toString());
         assertEquals("\u20b9 55", ((TextView) row.findViewById(R.id.tv_amount)).getText().toString());
-        assertEquals("\u20b9 55.00", text(home.get(), R.id.tv_expense));
+        assertEquals("\u20b9 55.00", Rows.text(home.get(), R.id.tv_expense));
 
         edit = openRow();
-        tap(edit.findViewById(R.id.iv_toolbar_delete));
+        Rows.tap(edit.findViewById(R.id.iv_toolbar_delete));
         backHome(edit);
         RecyclerView list = home.get().findViewById(R.id.rv_expense_list);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.ll_no_tranction).getVisibility());
-        assertEquals("\u20b9 0.00", text(home.get(), R.id.tv_expense));
+        assertEquals("\u20b9 0.00", Rows.text(home.get(), R.id.tv_expense));
     }
 
     private View firstRow() {
@@ -89,7 +89,7 @@ public class EditExpenseActivityTest {
      * Taps the first row; home is covered (stopped) by the screen it starts.
      */
     private EditExpenseActivity openRow() {
-        tap(firstRow());
+        Rows.tap(firstRow());
         opened = shadowOf(home.get()).getNextStartedActivityForResult();
         home.pause().stop();
         return Robolectric.buildActivity(EditExpenseActivity.class, opened.intent).setup().get();
@@ -109,12 +109,5 @@ public class EditExpenseActivityTest {
     /**
      * A tap, then the frame after it (ButterKnife's listeners take one tap per frame).
      */
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -22,8 +22,6 @@ import com.galsatix.budget.Rows;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import jxl.Sheet;
 import jxl.Workbook;
 
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,10 +50,8 @@ public class ExportTranstionActivityTest {
      * before that task runs leaves every bound view deaf in the tests after it.
      */
     @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void enableClicks() {
+        Rows.enableClicks();
     }
 
     @Test

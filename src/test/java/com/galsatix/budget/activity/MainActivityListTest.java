@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -86,28 +85,28 @@ public class MainActivityListTest {
 
         Dialog sort = sortDialog();
         assertTrue(((RadioButton) sort.findViewById(R.id.rb_date)).isChecked());
-        tap(sort.findViewById(R.id.rl_amount));
+        Rows.tap(sort.findViewById(R.id.rl_amount));
         assertEquals("Food|Bills|Salary|Others|", order());
         interval(R.id.rb_today);
         assertEquals("Food|Bills|Salary|Others|", order());
         assertTrue(((RadioButton) sortDialog().findViewById(R.id.rb_amount)).isChecked());
 
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_category));
+        Rows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rl_category));
         assertEquals("Bills|Food|Others|Salary|", order());
 
-        tap(sortDialog().findViewById(R.id.rl_date));
+        Rows.tap(sortDialog().findViewById(R.id.rl_date));
         assertEquals("Food|Salary|Bills|Others|", order());
     }
 
     private void interval(int choice) {
-        tap(main.findViewById(R.id.ll_interval));
+        Rows.tap(main.findViewById(R.id.ll_interval));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(choice));
-        tap(dialog.findViewById(R.id.ll_ok));
+        Rows.tap(dialog.findViewById(choice));
+        Rows.tap(dialog.findViewById(R.id.ll_ok));
     }
 
     private Dialog sortDialog() {
-        tap(main.findViewById(R.id.action_sort));
+        Rows.tap(main.findViewById(R.id.action_sort));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -140,11 +139,6 @@ public class MainActivityListTest {
         ExpenseModel row = rows.get(rows.size() - 1);
         row.setTime(String.valueOf(Long.parseLong(row.getTime()) + (hour - 12) * 3600));
         db.updateTranction(row);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private String text(int id) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galsatix.budget.R;
 import com.galsatix.budget.Rows;
@@ -36,9 +35,9 @@ public class MainActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_expense_list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_no_tranction).getVisibility());
-        assertEquals("\u20b9 70.00", text(activity, R.id.tv_balance));
-        assertEquals("\u20b9 100.00", text(activity, R.id.tv_income));
-        assertEquals("\u20b9 30.00", text(activity, R.id.tv_expense));
+        assertEquals("\u20b9 70.00", Rows.text(activity, R.id.tv_balance));
+        assertEquals("\u20b9 100.00", Rows.text(activity, R.id.tv_income));
+        assertEquals("\u20b9 30.00", Rows.text(activity, R.id.tv_expense));
     }
 
     @Test
@@ -50,7 +49,4 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

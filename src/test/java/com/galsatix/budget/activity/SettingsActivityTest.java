@@ -16,8 +16,6 @@ import com.galsatix.budget.R;
 import com.galsatix.budget.Rows;
 import com.galsatix.budget.dbhelper.TranctionDBHelper;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Field;
 
 /**
  * J12: settings, with the currency and language pickers, delete all and the two dialogs.
@@ -39,10 +35,8 @@ public class SettingsActivityTest {
      * before that task runs leaves every bound view deaf in the tests after it.
      */
     @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void enableClicks() {
+        Rows.enableClicks();
     }
 
     @Test
@@ -52,17 +46,17 @@ public class SettingsActivityTest {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_setting, 0);
         Intent open = shadowOf(main).getNextStartedActivity();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
-        assertEquals("\u20b9", text(settings, R.id.tv_currency));
-        assertEquals("English", text(settings, R.id.tv_language));
+        assertEquals("\u20b9", Rows.text(settings, R.id.tv_currency));
+        assertEquals("English", Rows.text(settings, R.id.tv_language));
 
         pick(settings, R.id.ll_change_currency, SelectCurrencyActivity.class, 0);
         pick(settings, R.id.ll_language, SelectLanguageActivity.class, 1);
-        assertEquals("$", text(settings, R.id.tv_currency));
-        assertEquals("\u09ac\u09be\u0982\u09b2\u09be", text(settings, R.id.tv_language));
+        assertEquals("$", Rows.text(settings, R.id.tv_currency));
+        assertEquals("\u09ac\u09be\u0982\u09b2\u09be", Rows.text(settings, R.id.tv_language));
 
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertEquals("$", text(again, R.id.tv_currency));
-        assertEquals("\u09ac\u09be\u0982\u09b2\u09be", text(again, R.id.tv_language));
+        assertEquals("$", Rows.text(again, R.id.tv_currency));
+        assertEquals("\u09ac\u09be\u0982\u09b2\u09be", Rows.text(again, R.id.tv_language));
     }
 
     @Test
@@ -120,7 +114,4 @@ public class SettingsActivityTest {
         return dialog;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.galsatix.budget.R;
 import com.galsatix.budget.Rows;
@@ -56,8 +54,8 @@ public class TranctionBackupActivityTest {
     @Test
     public void backupThenRestoreFromTheDeviceBringsTheRowsBack() {
         TranctionBackupActivity backup = backUp();
-        assertEquals(Utils.readableFileSize(zip.length()), text(backup, R.id.tv_backup_size));
-        assertEquals(Utils.converterTimestamp("" + zip.lastModified()).toString(), text(backup, R.id.tv_gbackup_time));
+        assertEquals(Utils.readableFileSize(zip.length()), Rows.text(backup, R.id.tv_backup_size));
+        assertEquals(Utils.converterTimestamp("" + zip.lastModified()).toString(), Rows.text(backup, R.id.tv_gbackup_time));
         backup.findViewById(R.id.rl_backup_account).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(100, shadowOf(backup).getNextStartedActivityForResult().requestCode);
@@ -121,15 +119,12 @@ public class TranctionBackupActivityTest {
      * Restores from the restore screen, which shows the zip's size and then goes home.
      */
     private void restore(CheckBackUpActivity check) {
-        assertEquals("Size: " + Utils.readableFileSize(zip.length()), text(check, R.id.tv_backup_size));
-        assertEquals(Utils.converterTimestamp("" + zip.lastModified()).toString(), text(check, R.id.tv_backup_time));
+        assertEquals("Size: " + Utils.readableFileSize(zip.length()), Rows.text(check, R.id.tv_backup_size));
+        assertEquals(Utils.converterTimestamp("" + zip.lastModified()).toString(), Rows.text(check, R.id.tv_backup_time));
         check.findViewById(R.id.btn_restore).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, new TranctionDBHelper(Rows.app()).getAllTranctions().size());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }
