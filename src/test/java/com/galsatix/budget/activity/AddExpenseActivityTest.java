@@ -146,5 +146,4 @@ public class AddExpenseActivityTest {
         banner.findViewsWithText(found, message, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
     }
-
 }

@@ -105,9 +105,4 @@ public class EditExpenseActivityTest {
         home.resume();
         ShadowLooper.idleMainLooper();
     }
-
-    /**
-     * A tap, then the frame after it (ButterKnife's listeners take one tap per frame).
-     */
-
 }

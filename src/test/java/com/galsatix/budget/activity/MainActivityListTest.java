@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.galsatix.budget.R;
 import com.galsatix.budget.Rows;
@@ -111,9 +110,9 @@ public class MainActivityListTest {
     }
 
     private void assertShown(String label, int rows, int balance) {
-        assertEquals(label, text(R.id.tv_interval));
+        assertEquals(label, Rows.text(main, R.id.tv_interval));
         assertEquals(rows, ((RecyclerView) main.findViewById(R.id.rv_expense_list)).getAdapter().getItemCount());
-        assertEquals("\u20b9 " + balance + ".00", text(R.id.tv_balance));
+        assertEquals("\u20b9 " + balance + ".00", Rows.text(main, R.id.tv_balance));
     }
 
     private String order() {
@@ -139,9 +138,5 @@ public class MainActivityListTest {
         ExpenseModel row = rows.get(rows.size() - 1);
         row.setTime(String.valueOf(Long.parseLong(row.getTime()) + (hour - 12) * 3600));
         db.updateTranction(row);
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }

@@ -48,5 +48,4 @@ public class MainActivityTest {
         assertEquals(AccountChooserActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
-
 }

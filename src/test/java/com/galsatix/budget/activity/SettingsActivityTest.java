@@ -113,5 +113,4 @@ public class SettingsActivityTest {
         assertTrue(dialog != before && dialog.isShowing());
         return dialog;
     }
-
 }

@@ -126,5 +126,4 @@ public class TranctionBackupActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, new TranctionDBHelper(Rows.app()).getAllTranctions().size());
     }
-
 }
