@@ -42,6 +42,17 @@ public class FontButton extends AppCompatButton {
      */
     public void setTypeface(String fontName) {
 
+        Typeface customFont = FontHelper.getFont(getContext(), fontPath(fontName));
+        // On a null font the current typeface is kept.
+        if (customFont != null)
+            setTypeface(customFont);
+    }
+
+    /**
+     * The asset path of a fontName; FontTextView takes the same names.
+     */
+    static String fontPath(String fontName) {
+
         String fontPath = "";
         // Unrecognized names leave fontPath empty and still go to FontHelper; the typeface changes
         // only when it returns non-null.
@@ -60,11 +71,7 @@ public class FontButton extends AppCompatButton {
                 fontPath = "fonts/Roboto-Bold.ttf";
                 break;
         }
-
-        Typeface customFont = FontHelper.getFont(getContext(), fontPath);
-        // On a null font the current typeface is kept.
-        if (customFont != null)
-            setTypeface(customFont);
+        return fontPath;
     }
 
     /**

@@ -10,8 +10,7 @@ import com.galsatix.budget.R;
 import com.galsatix.budget.utils.FontHelper;
 
 /**
- * Text view whose typeface is set through the fontName XML attribute, with the same names as
- * FontButton: robotoL, robotoM, robotoR and robotoBold.
+ * Text view whose typeface is set through the fontName XML attribute, with FontButton's names.
  */
 public class FontTextView extends AppCompatTextView {
 
@@ -36,22 +35,7 @@ public class FontTextView extends AppCompatTextView {
         if (fontName == null || isInEditMode()) {
             return;
         }
-        String fontPath = "";
-        switch (fontName) {
-            case "robotoL":
-                fontPath = "fonts/Roboto-Light.ttf";
-                break;
-            case "robotoM":
-                fontPath = "fonts/Roboto-Medium.ttf";
-                break;
-            case "robotoR":
-                fontPath = "fonts/Roboto-Regular.ttf";
-                break;
-            case "robotoBold":
-                fontPath = "fonts/Roboto-Bold.ttf";
-                break;
-        }
-        Typeface customFont = FontHelper.getFont(getContext(), fontPath);
+        Typeface customFont = FontHelper.getFont(getContext(), FontButton.fontPath(fontName));
         if (customFont != null) {
             setTypeface(customFont);
         }
