@@ -11,13 +11,9 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * Drive keeps its files in the folder named by the system property "drive.folder", else in
@@ -59,27 +55,11 @@ final class DriveStore {
         if (!folder.isDirectory() && !folder.mkdirs()) {
             throw new IOException("cannot make " + folder);
         }
-        OutputStream out = new FileOutputStream(file);
-        try {
-            out.write(bytes);
-        } finally {
-            out.close();
-        }
+        Files.write(file.toPath(), bytes);
     }
 
     static byte[] read(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) > 0) {
-                bytes.write(buffer, 0, count);
-            }
-            return bytes.toByteArray();
-        } finally {
-            in.close();
-        }
+        return Files.readAllBytes(file.toPath());
     }
 
     static Status success() {
