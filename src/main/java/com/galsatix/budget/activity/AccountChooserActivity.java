@@ -264,11 +264,11 @@ public class AccountChooserActivity extends BaseActivity implements GoogleApiCli
 
 
     /**
-     * Builds the client only once. Later taps while mGoogleApiClient is non-null do nothing, even
-     * for a different account.
+     * Builds a client for the chosen account unless one is connected, so a tap after a failed
+     * connection tries again, with the account chosen then.
      */
     private void connectionSetup(String email) {
-        if (mGoogleApiClient == null) {
+        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
             showProgress();
             mGoogleApiClient = new GoogleApiClient.Builder(this)
                     .addApi(Drive.API)
@@ -287,6 +287,17 @@ public class AccountChooserActivity extends BaseActivity implements GoogleApiCli
     }
 
     /**
+     * A connection that onStop dropped while it was pending starts again.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mGoogleApiClient != null && cpvLogin.getVisibility() == View.VISIBLE) {
+            mGoogleApiClient.connect();
+        }
+    }
+
+    /**
      * Drops the Drive connection whenever the screen leaves the foreground.
      */
     @Override
@@ -295,7 +306,6 @@ public class AccountChooserActivity extends BaseActivity implements GoogleApiCli
         if (mGoogleApiClient != null) {
             mGoogleApiClient.disconnect();
         }
-        super.onPause();
     }
 
     @Override

@@ -46,6 +46,14 @@ public class BackupFromDrive extends BaseActivity implements GoogleApiClient.Con
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .build();
+    }
+
+    /**
+     * Connects here, so a connection that onStop dropped while it was pending starts again.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
         mGoogleApiClient.connect();
     }
 

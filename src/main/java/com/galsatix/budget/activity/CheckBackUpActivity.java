@@ -195,28 +195,27 @@ public class CheckBackUpActivity extends AppCompatActivity {
                 if ((Decompress.unzip(new File(backupfileZip), new File(backupfileUnZip)))) {
 
                     File infile = new File(backupfile);
-                    if (!infile.exists()) {
-                        infile.mkdirs();
+                    // A zip without the database leaves the live database as it is.
+                    if (!infile.isFile()) {
+                        return false;
                     }
-                    OutputStream myOutput = new FileOutputStream(dbpath);
                     long fileLength = infile.length();
                     if (fileLength == 0) {
                         fileLength = 1;
                     }
-                    InputStream myInputs = new FileInputStream(infile.getPath());
-                    byte[] buffer = new byte[1024];
-                    long total = 0;
-                    int length;
-                    while ((length = myInputs.read(buffer)) > 0) {
-                        total += length;
-                        myOutput.write(buffer, 0, length);
-                        publishProgress((int) (total * 100 / fileLength));
+                    // The streams close when the copy ends, and also when it fails.
+                    try (InputStream myInputs = new FileInputStream(infile.getPath());
+                         OutputStream myOutput = new FileOutputStream(dbpath)) {
+                        byte[] buffer = new byte[1024];
+                        long total = 0;
+                        int length;
+                        while ((length = myInputs.read(buffer)) > 0) {
+                            total += length;
+                            myOutput.write(buffer, 0, length);
+                            publishProgress((int) (total * 100 / fileLength));
+                        }
+                        myOutput.flush();
                     }
-                    myOutput.flush();
-
-                    // Close the streams
-                    myOutput.close();
-                    myInputs.close();
                     return true;
                 }
             }

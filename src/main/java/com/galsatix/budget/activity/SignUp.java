@@ -33,6 +33,7 @@ import com.galsatix.budget.utils.Remember;
 import com.irozon.sneaker.Sneaker;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class SignUp extends BaseActivity {
     LinearLayout llParent;
 
     private SignUpModel signUpModel;
+    private Subscription subscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -187,7 +189,7 @@ public class SignUp extends BaseActivity {
         RestApi restApi = RetroSingleton.getInstance().getRestApi();
         // The request runs on a new thread and results arrive on the main thread, since every
         // callback touches views.
-        restApi.userSignUp(signUp)
+        subscription = restApi.userSignUp(signUp)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SignUpResponse>() {
@@ -217,6 +219,18 @@ public class SignUp extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    /**
+     * A request still in flight is dropped with the screen, so its answer touches no view of it.
+     */
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        dismissProgressDialog();
+        super.onDestroy();
     }
 
     /**

@@ -203,7 +203,6 @@ public class TranctionBackupActivity extends BaseActivity implements
         if (mGoogleApiClient != null) {
             mGoogleApiClient.disconnect();
         }
-        super.onPause();
     }
 
     @Override
@@ -252,6 +251,11 @@ public class TranctionBackupActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch (requestCode) {
+            case REQUEST_CODE_RESOLUTION:
+                if (resultCode == RESULT_OK) {
+                    mGoogleApiClient.connect();
+                }
+                break;
             case REQUEST_CODE_OPENER:
                 if (resultCode == RESULT_OK) {
                     mSelectedFileDriveId = data.getParcelableExtra(OpenFileActivityBuilder.EXTRA_RESPONSE_DRIVE_ID);
@@ -270,6 +274,9 @@ public class TranctionBackupActivity extends BaseActivity implements
                     Log.d(TAG, "onActivityResult: " + accountName);
                     email = accountName;
                     tvBackupAccount.setText(email);
+                    // The client of the earlier account gives way to one for the chosen account.
+                    mGoogleApiClient.disconnect();
+                    mGoogleApiClient = null;
                     connectionSetup(accountName);
                 }
             default:
@@ -322,31 +329,29 @@ public class TranctionBackupActivity extends BaseActivity implements
                 if (!directory.isDirectory()) {
                     directory.mkdirs();
                 }
-                FileInputStream fis = new FileInputStream(dbFile);
                 String backupfile = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Budget/BudgetBackup/tranction_db.db";
 
                 long fileLength = dbFile.length();
 
-                OutputStream output = new FileOutputStream(backupfile);
-                byte[] buffer = new byte[1024];
+                // Both streams close when the copy ends, and also when it fails.
+                try (FileInputStream fis = new FileInputStream(dbFile);
+                     OutputStream output = new FileOutputStream(backupfile)) {
+                    byte[] buffer = new byte[1024];
 
-                long total = 0;
-                int count = 0;
-                // Read 1024 bytes of data and write to output stream
-                while ((count = fis.read(buffer)) > 0) {
+                    long total = 0;
+                    int count = 0;
+                    // Read 1024 bytes of data and write to output stream
+                    while ((count = fis.read(buffer)) > 0) {
 
-                    total += count;
-                    output.write(buffer, 0, count);
-                    // Calculate progress data
-                    publishProgress((int) (total * 100 / fileLength));
+                        total += count;
+                        output.write(buffer, 0, count);
+                        // Calculate progress data
+                        publishProgress((int) (total * 100 / fileLength));
+                    }
+
+                    // Flush the output stream
+                    output.flush();
                 }
-
-                // Flush the output stream
-                output.flush();
-                // Close the output stream
-                output.close();
-                // Close the input stream
-                fis.close();
 
                 result = true;
             } catch (IOException e) {
@@ -451,19 +456,21 @@ public class TranctionBackupActivity extends BaseActivity implements
                     try {
                         long total = 0;
 
-                        FileInputStream is = new FileInputStream(sd);
-                        BufferedInputStream in = new BufferedInputStream(is);
-
-                        while ((read = in.read(dataBuffer)) > 0) {
-                            total += read;
-                            out.write(dataBuffer, 0, read);
-                            Log.e("Backing up...", "Backup");
-                            progressBar.setProgress((int) (total * 100 / fileLength));
+                        try (FileInputStream is = new FileInputStream(sd);
+                             BufferedInputStream in = new BufferedInputStream(is)) {
+                            while ((read = in.read(dataBuffer)) > 0) {
+                                total += read;
+                                out.write(dataBuffer, 0, read);
+                                Log.e("Backing up...", "Backup");
+                                progressBar.setProgress((int) (total * 100 / fileLength));
+                            }
                         }
                         out.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                         progressBar.setVisibility(View.GONE);
+                        // A backup that could not be read whole is not committed.
+                        return;
                     }
 
 
@@ -501,8 +508,8 @@ public class TranctionBackupActivity extends BaseActivity implements
                     DriveId driveId = gson.fromJson(json, DriveId.class);
                     mSelectedFileDriveId = driveId;
 
+                    // The new backup is made once the old one is deleted (DeleteBackup.onPostExecute).
                     new DeleteBackup().execute();
-                    creatBackupDrive(getApplicationContext(), mGoogleApiClient);
                 } else {
                     Toast.makeText(getApplicationContext(), "Import first", Toast.LENGTH_LONG).show();
                 }
@@ -541,6 +548,7 @@ public class TranctionBackupActivity extends BaseActivity implements
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
+            creatBackupDrive(getApplicationContext(), mGoogleApiClient);
         }
     }
 
@@ -578,6 +586,9 @@ public class TranctionBackupActivity extends BaseActivity implements
                         Gson gson = new Gson();
                         String json = gson.toJson(mSelectedFileDriveId);
                         Remember.putString("drive_id", "" + json);
+                    } else {
+                        Log.e(TAG, "Error while trying to create the backup file");
+                        return;
                     }
                     result.getDriveFile();
                     mfile = result.getDriveFile();

@@ -2,6 +2,7 @@ package com.galsatix.budget.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galsatix.budget.R;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +62,31 @@ public class AccountChooserActivityTest {
         assertTrue(chooser.isFinishing());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aLoginLeftPendingOrFailedIsTakenUpAgain() {
+        ActivityController<AccountChooserActivity> left = Robolectric.buildActivity(AccountChooserActivity.class).setup();
+        Rows.tap(left.get().findViewById(R.id.ll_terms));
+        left.get().findViewById(R.id.btn_login).performClick();
+        left.pause().stop().restart().start().resume();
+        // the login spinner's frames never end until the connection does: run a task at a time
+        for (int task = 0; task < 100 && ShadowDialog.getLatestDialog() == null; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ll_skip));
+
+        ShadowDialog.reset();
+        AccountChooserActivity chooser = Robolectric.buildActivity(AccountChooserActivity.class).setup().get();
+        shadowOf(AccountManager.get(Rows.app())).removeAllAccounts();
+        Dialog failed = login(chooser);
+        assertNull(failed.findViewById(R.id.ll_skip));
+        failed.dismiss();
+        assertEquals(View.VISIBLE, chooser.findViewById(R.id.btn_login).getVisibility());
+        device();
+        Rows.tap(chooser.findViewById(R.id.btn_login));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ll_skip));
     }
 
     @Test

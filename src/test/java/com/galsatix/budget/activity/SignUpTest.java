@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,20 @@ public class SignUpTest {
         SignUp again = signUp("Asha", "asha@example.com", "other");
         assertEquals("Email already registered", waitFor(again, R.id.snackbar_text));
         assertFalse(again.isFinishing());
+
+        // a screen left before the answer comes shows nothing of it
+        ActivityController<SignUp> left = Robolectric.buildActivity(SignUp.class).setup();
+        set(left.get(), R.id.input_name, "Mira");
+        set(left.get(), R.id.input_email, "mira@example.com");
+        set(left.get(), R.id.input_password, "secret");
+        left.get().findViewById(R.id.btn_signup).performClick();
+        left.pause().stop().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         server.stop();
         SignUp offline = signUp("Ravi", "ravi.k@example.com", "secret");

@@ -1,13 +1,16 @@
 package com.galsatix.budget.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 
@@ -25,11 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * J13 backup, J14 restore from the device, J15 restore from Drive.
@@ -58,7 +69,15 @@ public class TranctionBackupActivityTest {
         assertEquals(Utils.converterTimestamp("" + zip.lastModified()).toString(), Rows.text(backup, R.id.tv_gbackup_time));
         backup.findViewById(R.id.rl_backup_account).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(100, shadowOf(backup).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult picker = shadowOf(backup).getNextStartedActivityForResult();
+        assertEquals(100, picker.requestCode);
+        shadowOf(AccountManager.get(Rows.app())).addAccount(new Account("other@example.com", "com.google"));
+        shadowOf(backup).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "other@example.com"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("other@example.com", Remember.getString("BACKUP_EMAIL", ""));
+        Rows.tap(backup.findViewById(R.id.btn_backup));
+        assertEquals(1, new File(drive.getRoot(), "other@example.com").list().length);
 
         new TranctionDBHelper(Rows.app()).deleteAllTranctions();
         assertEquals(0, new TranctionDBHelper(Rows.app()).getAllTranctions().size());
@@ -67,16 +86,30 @@ public class TranctionBackupActivityTest {
 
     @Test
     public void backupThenRestoreFromDriveOnTheFirstRunBringsTheRowsBack() {
-        backUp();
-        assertNotEquals("", Remember.getString("drive_id", ""));
+        TranctionBackupActivity backup = backUp();
+        // a second backup, whose background work runs late, takes the place of the first on Drive
+        List<Runnable> later = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(later::add);
+        Rows.tap(backup.findViewById(R.id.btn_backup));
+        while (!later.isEmpty()) {
+            later.remove(0).run();
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        String[] copies = new File(drive.getRoot(), "user@example.com").list();
+        assertEquals(1, copies.length);
+        assertTrue(Remember.getString("drive_id", "").contains(copies[0]));
         new TranctionDBHelper(Rows.app()).deleteAllTranctions();
         assertTrue(zip.delete());
 
         AccountChooserActivity chooser = Robolectric.buildActivity(AccountChooserActivity.class).setup().get();
         AccountChooserActivityTest.login(chooser).findViewById(R.id.ll_drive).performClick();
-        BackupFromDrive fromDrive = Robolectric.buildActivity(BackupFromDrive.class,
-                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        ActivityController<BackupFromDrive> fetch = Robolectric.buildActivity(BackupFromDrive.class,
+                shadowOf(chooser).getNextStartedActivity()).create().start().resume();
+        // left and taken up again before Drive answers
+        fetch.pause().stop().restart().start().resume();
         ShadowLooper.idleMainLooper();
+        BackupFromDrive fromDrive = fetch.get();
         assertTrue(zip.isFile());
         restore(Robolectric.buildActivity(CheckBackUpActivity.class,
                 shadowOf(fromDrive).getNextStartedActivity()).setup().get());
@@ -97,6 +130,22 @@ public class TranctionBackupActivityTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(MainActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDriveThatCannotStoreOrAZipWithoutTheDatabaseLosesNothing() throws Exception {
+        System.setProperty("drive.folder", drive.newFile().getPath());
+        backUp();
+        assertEquals("", Remember.getString("drive_id", ""));
+
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("notes.txt"));
+        }
+        assertTrue(new File(zip.getParentFile(), "BudgetBackup/tranction_db.db").delete());
+        CheckBackUpActivity check = Robolectric.buildActivity(CheckBackUpActivity.class).setup().get();
+        Rows.tap(check.findViewById(R.id.btn_restore));
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, new TranctionDBHelper(Rows.app()).getAllTranctions().size());
     }
 
     /**
