@@ -112,7 +112,13 @@ public class AddExpenseActivity extends AppCompatActivity implements View.OnClic
     private ExpenseModel getAndValidateData() {
         String amount = autoCompleteAmount.getText().toString();
         String desc = autoCompleteDescription.getText().toString();
-        if (amount.isEmpty() || Double.parseDouble(amount) <= 0) {
+        double value = 0;
+        try {
+            value = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        if (amount.isEmpty() || value <= 0) {
             sneaker("Amount", "Amount is empty");
         } else if (dateInSec <= 0) {
             sneaker("Date", "Date is empty");

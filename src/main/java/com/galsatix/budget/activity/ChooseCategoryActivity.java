@@ -83,6 +83,7 @@ public class ChooseCategoryActivity extends AppCompatActivity implements OnClick
 			categoryIcon.setImages(image.getResourceId(i, -1));
 			categoryIcons.add(categoryIcon);
 		}
+		image.recycle();
 		// The adapter must exist before the search listener below fires, since the listener uses
 		// it directly.
 		setUpRecyclerView();

@@ -334,8 +334,14 @@ public class EditExpenseActivity extends AppCompatActivity {
         String desc;
         String amount = autoCompleteAmount.getText().toString();
         desc = autoCompleteDescription.getText().toString();
-        // The amount must parse and be above zero, so "0" and "-5" are rejected.
-        if (amount.isEmpty() || amount.equalsIgnoreCase("") || Double.parseDouble(amount) <= 0) {
+        // The amount must parse and be above zero, so "0", "-5" and a lone "." are rejected.
+        double value = 0;
+        try {
+            value = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        if (amount.isEmpty() || amount.equalsIgnoreCase("") || value <= 0) {
             sneaker("Amount", "Amount is empty");
         } else if (dateInMiliSec <= 0) {
             sneaker("Date", "Date is empty");

@@ -208,14 +208,10 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
     }
 
     /**
-     * Resets the start fields to today before the dialog opens. The picker always starts at today,
-     * and cancelling leaves today as the start date.
+     * The picker opens on the start date kept so far (today at first), and cancelling keeps it,
+     * so the export uses the date the field shows.
      */
     private void getStartDate() {
-        final Calendar c = Calendar.getInstance();
-        sYear = c.get(Calendar.YEAR);
-        sMonth = c.get(Calendar.MONTH);
-        sDay = c.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog =
                 new DatePickerDialog(ExportTranstionActivity.this,
                         new DatePickerDialog.OnDateSetListener() {
@@ -234,13 +230,9 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
     }
 
     /**
-     * Same as the start picker. Cancelling leaves today as the end date.
+     * Same as the start picker, for the end date.
      */
     private void getEndDate() {
-        final Calendar c = Calendar.getInstance();
-        eYear = c.get(Calendar.YEAR);
-        eMonth = c.get(Calendar.MONTH);
-        eDay = c.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog =
                 new DatePickerDialog(ExportTranstionActivity.this,
                         new DatePickerDialog.OnDateSetListener() {
@@ -400,7 +392,7 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
 
     /**
      * Writes mybudget.xls under Budget/files on external storage, overwriting any earlier file of
-     * that name. Any exception, including a non-numeric time, is printed and no Toast is shown.
+     * that name. Any exception, including a non-numeric time, is printed and shown as a red banner.
      */
     void exportAsExcel() {
         File sd = Environment.getExternalStorageDirectory();
@@ -446,6 +438,7 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
             Toast.makeText(getApplication(), "Data Exported in a Excel Sheet", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            sneaker("error!", "Export failed");
         }
 
     }
@@ -504,6 +497,7 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
             document.close();
         } catch (DocumentException | FileNotFoundException e) {
             e.printStackTrace();
+            sneaker("error!", "Export failed");
         }
     }
 }

@@ -885,7 +885,7 @@ private void sorting() {
                 break;
             case 4:
                 tvInterval.setText(getString(R.string.all));
-                expenseModelList = tranctionDBHelper.getAllTranctionsByYear(year);
+                expenseModelList = tranctionDBHelper.getAllTranctions();
                 expenseListAdapter.setExpenseModels(expenseModelList);
                 break;
             // Custom runs no query. The previously loaded list, and the totals computed from it,
@@ -897,7 +897,7 @@ private void sorting() {
          default:
              Remember.putInt("DISPLAY_TYPE", 4);
              tvInterval.setText(getString(R.string.all));
-             expenseModelList = tranctionDBHelper.getAllTranctionsByYear(year);
+             expenseModelList = tranctionDBHelper.getAllTranctions();
              expenseListAdapter.setExpenseModels(expenseModelList);
         }
         // Totals are rebuilt from the newly loaded list before the pager adapter is reattached, so

@@ -76,7 +76,7 @@ public class SelectCurrencyActivity extends AppCompatActivity implements OnClick
 
         rvSelectCurrency.setLayoutManager(new LinearLayoutManager(this));
         rvSelectCurrency.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        rvSelectCurrency.hasFixedSize();
+        rvSelectCurrency.setHasFixedSize(true);
         rvSelectCurrency.setAdapter(currencyListAdapter);
 
         // Item clicks come back to this activity through setOnItemClick.

@@ -84,7 +84,7 @@ public class SelectLanguageActivity extends AppCompatActivity implements OnClick
 
         rvSelectCurrency.setLayoutManager(new LinearLayoutManager(this));
         rvSelectCurrency.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        rvSelectCurrency.hasFixedSize();
+        rvSelectCurrency.setHasFixedSize(true);
         rvSelectCurrency.setAdapter(selectLanguageAdapter);
 
         // Item clicks come back to this activity through setOnItemClick.

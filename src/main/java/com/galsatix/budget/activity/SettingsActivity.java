@@ -239,7 +239,7 @@ public class SettingsActivity extends BaseActivity {
         final LinearLayout llOk = (LinearLayout) dialogView.findViewById(R.id.ll_ok);
         LinearLayout llCancel = (LinearLayout) dialogView.findViewById(R.id.ll_cancel);
         final AlertDialog alertDialog = builder.create();
-        // Values 2 and 4 both check rbWeekly. Values outside 1 to 4 leave nothing checked.
+        // Values outside 1 to 4 leave nothing checked.
         int displayType = Remember.getInt("DISPLAY_TYPE",1);
         switch (displayType){
             case 1:
@@ -252,7 +252,7 @@ public class SettingsActivity extends BaseActivity {
                 rbMonthly.setChecked(true);
                 break;
             case 4:
-                rbWeekly.setChecked(true);
+                rbNever.setChecked(true);
                 break;
         }
 

@@ -104,6 +104,7 @@ public class AddExpenseActivityTest {
         assertEquals("Add Expense", Rows.text(screen, R.id.tv_toolbar));
         assertBanner(screen, "", "Amount is empty");
         assertBanner(screen, "0", "Amount is empty");
+        assertBanner(screen, ".", "Amount is empty");
         assertBanner(screen, "250", "Select Category");
         TranctionDBHelper db = new TranctionDBHelper(screen);
         assertTrue(db.getAllTranctions().isEmpty());

@@ -48,12 +48,14 @@ public class EditExpenseActivityTest {
         assertFalse(amount.isEnabled());
         Rows.tap(edit.findViewById(R.id.iv_toolbar_edit));
         assertTrue(amount.isEnabled());
-        amount.setText("0");
-        Rows.tap(edit.findViewById(R.id.iv_toolbar_edit));
-        assertFalse(edit.isFinishing());
-        ArrayList<View> banner = new ArrayList<>();
-        edit.findViewById(android.R.id.content).findViewsWithText(banner, "Amount is empty", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, banner.size());
+        for (String notAnAmount : new String[]{".", "0"}) {
+            amount.setText(notAnAmount);
+            Rows.tap(edit.findViewById(R.id.iv_toolbar_edit));
+            assertFalse(edit.isFinishing());
+            ArrayList<View> banner = new ArrayList<>();
+            edit.findViewById(android.R.id.content).findViewsWithText(banner, "Amount is empty", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, banner.size());
+        }
         amount.setText("55");
         Rows.tap(edit.findViewById(R.id.rl_category));
         ShadowActivity.IntentForResult choose = shadowOf(edit).getNextStartedActivityForResult();

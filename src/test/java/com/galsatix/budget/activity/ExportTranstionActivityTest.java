@@ -99,6 +99,8 @@ public class ExportTranstionActivityTest {
         export.findViewById(R.id.rb_by_date).performClick();
         pickDate(export, R.id.tv_start_date, 5);
         pickDate(export, R.id.tv_end_date, 15);
+        click(export, R.id.tv_start_date);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals("5-3-2020", ((TextView) export.findViewById(R.id.tv_start_date)).getText().toString());
         click(export, R.id.btn_export);
         assertEquals("Category Amount Date|Food 30 10-3-2020|", excel());

@@ -50,9 +50,8 @@ public class MainActivityListTest {
         Rows.storeToday("0", "10", "Food");
         store(yesterday, "0", "20", "Bills");
         store(lastMonth, "1", "400", "Salary");
+        Rows.store("0", "5", "Gift", 1, 0, 2020);
         boolean yesterdayThisMonth = yesterday.get(Calendar.MONTH) == today.get(Calendar.MONTH);
-        boolean yesterdayThisYear = yesterday.get(Calendar.YEAR) == today.get(Calendar.YEAR);
-        boolean lastMonthThisYear = lastMonth.get(Calendar.YEAR) == today.get(Calendar.YEAR);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
@@ -64,11 +63,9 @@ public class MainActivityListTest {
         interval(R.id.rb_last_month);
         assertShown("Last month", yesterdayThisMonth ? 1 : 2, yesterdayThisMonth ? 400 : 380);
         interval(R.id.rb_all);
-        int all = 1 + (yesterdayThisYear ? 1 : 0) + (lastMonthThisYear ? 1 : 0);
-        int allBalance = -10 - (yesterdayThisYear ? 20 : 0) + (lastMonthThisYear ? 400 : 0);
-        assertShown("All", all, allBalance);
+        assertShown("All", 4, 365);
         interval(R.id.rb_custom);
-        assertShown("Custom", all, allBalance);
+        assertShown("Custom", 4, 365);
     }
 
     @Test
