@@ -75,8 +75,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         Random rnd = new Random();
         int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
         // The icon's background must be a GradientDrawable or this cast throws. A new opaque
-        // colour is picked on every bind, with alpha fixed at 255 and each channel from 0 to 255.
-        GradientDrawable bgShape = (GradientDrawable)holder.ivCategory.getBackground();
+        // colour is picked on every bind, with alpha fixed at 255 and each channel from 0 to 255;
+        // mutate() keeps it to this icon instead of every icon of the same drawable.
+        GradientDrawable bgShape = (GradientDrawable)holder.ivCategory.getBackground().mutate();
         bgShape.setColor(color);
 
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() +
@@ -107,20 +108,19 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // Runs off the main thread: the shown list is replaced only in publishResults.
                 String charString = charSequence.toString();
-                if (charString.isEmpty()) {
-                    mFilterVehicleMakeList = vehicleMakeList;
-                } else {
-                    List<CategoryIcon> filterList = new ArrayList<>();
+                List<CategoryIcon> filterList = vehicleMakeList;
+                if (!charString.isEmpty()) {
+                    filterList = new ArrayList<>();
                     for (CategoryIcon vehicleMake : vehicleMakeList) {
                         if (vehicleMake.getCategoryName().toLowerCase().contains(charString.toLowerCase())) {
                             filterList.add(vehicleMake);
                         }
                     }
-                    mFilterVehicleMakeList= filterList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterVehicleMakeList;
+                filterResults.values = filterList;
                 return filterResults;
             }
 

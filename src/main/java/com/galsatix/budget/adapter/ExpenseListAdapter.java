@@ -62,8 +62,8 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<ExpenseListAdapter.
         Random rnd = new Random();
         int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256),rnd.nextInt(256));
         // The icon's background must be a GradientDrawable for this cast. A new random opaque
-        // colour is chosen on every bind.
-        GradientDrawable bgShape = (GradientDrawable)holder.ivCategory.getBackground();
+        // colour is chosen on every bind; mutate() keeps it to this row's icon.
+        GradientDrawable bgShape = (GradientDrawable)holder.ivCategory.getBackground().mutate();
         bgShape.setColor(color);
         // The icon is loaded by drawable name from the app's own resources.
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() +

@@ -64,6 +64,7 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NOTIFICATION);
+        onCreate(db);
     }
 
     /**
@@ -123,20 +124,21 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
                 recent.setUrl(cursor.getString(cursor.getColumnIndex(NOTIFICATION_URL)));
                 recent.setStatus(cursor.getInt(cursor.getColumnIndex(NOTIFICATION_STATUS)));
                 typeArray.add(recent);
-                db.close();
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
         return typeArray;
     }
 
 
     /**
      * Overriding this replaces the framework default, which throws when the stored version is
-     * higher than DATABASE_VERSION.
+     * higher than DATABASE_VERSION. The table starts again empty.
      */
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NOTIFICATION);
+        onCreate(db);
     }
 }

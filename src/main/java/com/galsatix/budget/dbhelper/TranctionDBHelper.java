@@ -71,6 +71,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_TRANCTION);
+        onCreate(db);
     }
 
     /**
@@ -116,7 +117,9 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
                 String Query = "Select * from " + TABLE_TRANCTION + " where " + TRANCTION_ID + " = ?";
                 // This cursor is used only to check whether a row with that id exists.
                 Cursor cursor = db.rawQuery(Query, idArgs);
-                if(cursor.getCount() > 0){
+                boolean exists = cursor.getCount() > 0;
+                cursor.close();
+                if(exists){
                     if(db.update(TABLE_TRANCTION,contentValues, TRANCTION_ID + " = ?", idArgs) == 0)
                     {
                         Log.d("tranctions", "No updated: " + expenseModel.getId());
@@ -147,7 +150,8 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
                 e.printStackTrace();
             }
         }
-        return true;
+        // Reached only after an exception: nothing was saved.
+        return msg;
     }
 
     /**
@@ -179,10 +183,10 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
                 recent.setDescription(cursor.getString(9));
                 recent.setStatus(cursor.getString(10));
                 typeArray.add(recent);
-                db.close();
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
         return typeArray;
     }
 
@@ -217,10 +221,10 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
                 recent.setDescription(cursor.getString(9));
                 recent.setStatus(cursor.getString(10));
                 typeArray.add(recent);
-                db.close();
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
         return typeArray;
     }
 
@@ -252,10 +256,10 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
                 recent.setDescription(cursor.getString(9));
                 recent.setStatus(cursor.getString(10));
                 typeArray.add(recent);
-                db.close();
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
         return typeArray;
     }
 
@@ -286,10 +290,10 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
                 recent.setDescription(cursor.getString(9));
                 recent.setStatus(cursor.getString(10));
                 typeArray.add(recent);
-                db.close();
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
         return typeArray;
     }
 
@@ -325,7 +329,9 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
             String[] idArgs = new String[]{String.valueOf(expenseModel.getId())};
             String Query = "Select * from " + TABLE_TRANCTION + " where " + TRANCTION_ID + " = ?";
             Cursor cursor = db.rawQuery(Query, idArgs);
-            if(cursor.getCount() > 0){
+            boolean exists = cursor.getCount() > 0;
+            cursor.close();
+            if(exists){
                 return db.update(TABLE_TRANCTION,contentValues, TRANCTION_ID + " = ?", idArgs);
 
             } else {
@@ -338,24 +344,21 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
         return 0;
     }
     /**
-     * Each of day, month and year is bounded on its own, not as one combined date. With start 10/3
-     * and end 20/5, a row with day 15, month 4 matches, but day 5, month 4 does not, because 5 is
-     * below the day bound of 10.
+     * Bounds each row's day, month and year as one date, both ends included. With start 10/3 and
+     * end 20/5, rows of 5/4 and 15/4 both match.
      */
     public List<ExpenseModel> getAllTranctionsByStartAndEndDate(int startDay,int startMonth,int startYear, int endDay,int endMonth,int endYear)
     {
         List<ExpenseModel> typeArray = new ArrayList<ExpenseModel>();
-        // Select All Query
+        // Select All Query; a date compares as the number yyyymmdd.
         String selectQuery = "SELECT  * FROM " + TABLE_TRANCTION +
-                " WHERE " + TRANCTION_DAY + " >= " + startDay
-                + " AND " + TRANCTION_DAY + " <= " + endDay
-                +  " AND " + TRANCTION_MONTH + " >= " + startMonth
-                + " AND " + TRANCTION_MONTH + " <= " + endMonth
-                +  " AND " + TRANCTION_YEAR + " >= " + startYear
-                + " AND " + TRANCTION_YEAR + " <= " + endYear
+                " WHERE " + TRANCTION_YEAR + " * 10000 + " + TRANCTION_MONTH + " * 100 + " + TRANCTION_DAY
+                + " BETWEEN CAST(? AS INTEGER) AND CAST(? AS INTEGER)"
                 + " AND " + TRANCTION_STATUS + " = 1 ";
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{
+                String.valueOf(startYear * 10000 + startMonth * 100 + startDay),
+                String.valueOf(endYear * 10000 + endMonth * 100 + endDay)});
         if (cursor.moveToFirst()) {
             do {
                 ExpenseModel recent = new ExpenseModel();
@@ -371,10 +374,10 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
                 recent.setDescription(cursor.getString(9));
                 recent.setStatus(cursor.getString(10));
                 typeArray.add(recent);
-                db.close();
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
         return typeArray;
     }
     /**
@@ -390,10 +393,11 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
 
     /**
      * Overriding this replaces the framework default, which throws when the stored version is
-     * higher than DATABASE_VERSION.
+     * higher than DATABASE_VERSION. The table starts again empty.
      */
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_TRANCTION);
+        onCreate(db);
     }
 }

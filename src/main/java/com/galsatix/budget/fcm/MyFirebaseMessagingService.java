@@ -41,9 +41,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     e.printStackTrace();
                 }
             }
-        }
-
-        if (remoteMessage.getNotification() != null) {
+        } else if (remoteMessage.getNotification() != null) {
+            // Only a message without data gets here, so one message is posted and saved once.
             Gson gson = new Gson();
             NotificationModel notificationModel = gson.fromJson(String.valueOf(remoteMessage.getData().get("noti")), NotificationModel.class);
             if(notificationModel!=null) {

@@ -158,66 +158,66 @@ public class PIEChartFragment extends Fragment {
             ArrayList<Integer> colors = new ArrayList<>();
 
             // Each non-empty month adds its value, label and color together, so the three lists
-            // keep the same length and order.
+            // keep the same length and order; an entry's x-index is its label's place in xAxis.
             if (jan != null && jan.size() > 0) {
                 // A month whose rows all have a type other than "0" still gets a slice, with value
                 // 0.
-                yvalues.add(new Entry((float)calculateExpense(jan), 0));
+                yvalues.add(new Entry((float)calculateExpense(jan), xAxis.size()));
                 xAxis.add("Jan");
                 colors.add(ContextCompat.getColor(getContext(), R.color.jan));
             }
             if (feb != null && feb.size() > 0) {
-                yvalues.add(new Entry((float)calculateExpense(feb), 1));
+                yvalues.add(new Entry((float)calculateExpense(feb), xAxis.size()));
                 xAxis.add("Feb");
                 colors.add(ContextCompat.getColor(getContext(), R.color.feb));
             }
             if (mar != null && mar.size() > 0) {
-                yvalues.add(new Entry((float)calculateExpense(mar), 2));
+                yvalues.add(new Entry((float)calculateExpense(mar), xAxis.size()));
                 xAxis.add("Mar");
                 colors.add(ContextCompat.getColor(getContext(), R.color.mar));
             }
             if (april != null && april.size() > 0) {
-                yvalues.add(new Entry((float)calculateExpense(april), 3));
+                yvalues.add(new Entry((float)calculateExpense(april), xAxis.size()));
                 xAxis.add("Apr");
                 colors.add(ContextCompat.getColor(getContext(), R.color.april));
             }
             if (may != null && may.size() > 0) {
-                yvalues.add(new Entry((float)calculateExpense(may), 4));
+                yvalues.add(new Entry((float)calculateExpense(may), xAxis.size()));
                 xAxis.add("May");
                 colors.add(ContextCompat.getColor(getContext(), R.color.may));
             }
             if (june != null && june.size() > 0) {
-                yvalues.add(new Entry((float)calculateExpense(june), 5));
+                yvalues.add(new Entry((float)calculateExpense(june), xAxis.size()));
                 xAxis.add("Jun");
                 colors.add(ContextCompat.getColor(getContext(), R.color.june));
             }
             if (july != null && july.size() > 0) {
-                yvalues.add(new Entry((float)calculateExpense(july), 6));
+                yvalues.add(new Entry((float)calculateExpense(july), xAxis.size()));
                 xAxis.add("Jul");
                 colors.add(ContextCompat.getColor(getContext(), R.color.july));
             }
             if (aug != null && aug.size() > 0) {
-                yvalues.add(new Entry((float)calculateExpense(aug), 7));
+                yvalues.add(new Entry((float)calculateExpense(aug), xAxis.size()));
                 xAxis.add("Aug");
                 colors.add(ContextCompat.getColor(getContext(), R.color.aug));
             }
             if (sep != null && sep.size() > 0) {
-                yvalues.add(new Entry((float)calculateExpense(sep), 8));
+                yvalues.add(new Entry((float)calculateExpense(sep), xAxis.size()));
                 xAxis.add("Sep");
                 colors.add(ContextCompat.getColor(getContext(), R.color.sep));
             }
             if (oct != null && oct.size() > 0) {
-                yvalues.add(new Entry((float)calculateExpense(oct), 9));
+                yvalues.add(new Entry((float)calculateExpense(oct), xAxis.size()));
                 xAxis.add("Oct");
                 colors.add(ContextCompat.getColor(getContext(), R.color.oct));
             }
             if (nov != null && nov.size() > 0) {
-                yvalues.add(new Entry((float)calculateExpense(nov), 10));
+                yvalues.add(new Entry((float)calculateExpense(nov), xAxis.size()));
                 xAxis.add("Nov");
                 colors.add(ContextCompat.getColor(getContext(), R.color.nov));
             }
             if (dec != null && dec.size() > 0) {
-                yvalues.add(new Entry((float)calculateExpense(dec), 11));
+                yvalues.add(new Entry((float)calculateExpense(dec), xAxis.size()));
                 xAxis.add("Dec");
                 colors.add(ContextCompat.getColor(getContext(), R.color.dec));
             }

@@ -97,11 +97,11 @@ public class ExportTranstionActivityTest {
         assertEquals("Category Amount Date|Food 30 10-3-2020|Health 50 20-3-2020|", excel());
 
         export.findViewById(R.id.rb_by_date).performClick();
-        pickDate(export, R.id.tv_start_date, 5);
-        pickDate(export, R.id.tv_end_date, 15);
+        pickDate(export, R.id.tv_start_date, 1, 20);
+        pickDate(export, R.id.tv_end_date, 2, 15);
         click(export, R.id.tv_start_date);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals("5-3-2020", ((TextView) export.findViewById(R.id.tv_start_date)).getText().toString());
+        assertEquals("20-2-2020", ((TextView) export.findViewById(R.id.tv_start_date)).getText().toString());
         click(export, R.id.btn_export);
         assertEquals("Category Amount Date|Food 30 10-3-2020|", excel());
     }
@@ -111,8 +111,8 @@ public class ExportTranstionActivityTest {
         Rows.storeToday("0", "30", "Food");
         ExportTranstionActivity export = granted();
         export.findViewById(R.id.rb_by_date).performClick();
-        pickDate(export, R.id.tv_start_date, 1);
-        pickDate(export, R.id.tv_end_date, 2);
+        pickDate(export, R.id.tv_start_date, 2, 1);
+        pickDate(export, R.id.tv_end_date, 2, 2);
 
         for (int type : new int[]{R.id.rb_by_pdf, R.id.rb_excel}) {
             export.findViewById(type).performClick();
@@ -136,12 +136,12 @@ public class ExportTranstionActivityTest {
     }
 
     /**
-     * Opens the date picker of the given field and sets the given day of March 2020.
+     * Opens the date picker of the given field and sets the given day and month (0-based) of 2020.
      */
-    private static void pickDate(ExportTranstionActivity export, int field, int day) {
+    private static void pickDate(ExportTranstionActivity export, int field, int month, int day) {
         click(export, field);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(2020, 2, day);
+        dialog.updateDate(2020, month, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.galsatix.budget.Rows;
 import com.galsatix.budget.dbhelper.NotificationDBHelper;
@@ -37,6 +38,18 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Budget_tip", stored.get(0).getTitle());
         assertEquals("Save more", stored.get(0).getMessage());
         assertEquals("1700000000000", stored.get(0).getTime());
+    }
+
+    @Test
+    public void aMessageWithANotificationTooIsPostedAndStoredOnce() {
+        Bundle both = new Bundle();
+        both.putString("noti", "{\"title\":\"Budget_tip\",\"status\":1}");
+        both.putString("gcm.n.e", "1");
+        both.putString("gcm.n.title", "Budget");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(both));
+
+        assertEquals(1, posted().size());
+        assertEquals(1, new NotificationDBHelper(Rows.app()).getAllNOTIFICATIONs().size());
     }
 
     @Test

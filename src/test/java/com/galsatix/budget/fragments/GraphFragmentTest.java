@@ -14,6 +14,7 @@ import com.galsatix.budget.utils.Remember;
 import com.galsatix.budget.views.FlooringValueFormatter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
@@ -61,8 +62,10 @@ public class GraphFragmentTest {
 
         View pie = page(pager, 2);
         assertEquals(View.GONE, pie.findViewById(R.id.ll_no_notification).getVisibility());
-        PieDataSet slices = ((PieChart) pie.findViewById(R.id.piechart)).getData().getDataSet();
+        PieData pieData = ((PieChart) pie.findViewById(R.id.piechart)).getData();
+        PieDataSet slices = pieData.getDataSet();
         assertEquals(2, slices.getEntryCount());
+        assertEquals("Dec", pieData.getXVals().get(slices.getEntryForIndex(1).getXIndex()));
         assertEquals(42.5f, slices.getEntryForIndex(0).getVal(), 0.001f);
         assertEquals(15f, slices.getEntryForIndex(1).getVal(), 0.001f);
         assertEquals(color(R.color.jan), slices.getColor(0));
