@@ -135,7 +135,7 @@ public class Sneaker {
                 content.removeView(banner);
             }
         });
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             banner.setElevation(dp(16));
         }
         content.addView(banner, new FrameLayout.LayoutParams(

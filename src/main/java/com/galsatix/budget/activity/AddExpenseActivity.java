@@ -20,6 +20,7 @@ import com.galsatix.budget.R;
 import com.galsatix.budget.dbhelper.TranctionDBHelper;
 import com.galsatix.budget.model.CategoryIcon;
 import com.galsatix.budget.model.ExpenseModel;
+import com.galsatix.budget.utils.Const;
 import com.galsatix.budget.utils.Utils;
 import com.galsatix.budget.views.ClearableAutoCompleteTextView;
 import com.irozon.sneaker.Sneaker;
@@ -90,7 +91,7 @@ public class AddExpenseActivity extends AppCompatActivity implements View.OnClic
             case R.id.rl_category:
                 Intent intent = new Intent(this, ChooseCategoryActivity.class);
                 intent.putExtra("EXPENSE", type);
-                startActivityForResult(intent, 300);
+                startActivityForResult(intent, Const.CHOOSE_CATEGORY);
                 break;
             case R.id.tv_tranction_date:
                 Calendar c = Calendar.getInstance();
@@ -156,7 +157,7 @@ public class AddExpenseActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 300 && resultCode == 301) {
+        if (requestCode == Const.CHOOSE_CATEGORY && resultCode == Const.CATEGORY_SELECTED) {
             CategoryIcon categoryIcon = (CategoryIcon) data.getSerializableExtra("CATEGORY_DATA");
             Picasso.with(this).load(Uri.parse("android.resource://" + getPackageName() + "/drawable/" + categoryIcon.getImageName())).into(ivCategoryIcon);
             Random rnd = new Random();

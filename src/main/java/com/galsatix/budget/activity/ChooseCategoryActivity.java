@@ -20,6 +20,7 @@ import com.galsatix.budget.R;
 import com.galsatix.budget.adapter.CategoryAdapter;
 import com.galsatix.budget.listner.OnClickListner;
 import com.galsatix.budget.model.CategoryIcon;
+import com.galsatix.budget.utils.Const;
 import com.arlib.floatingsearchview.FloatingSearchView;
 
 import java.util.ArrayList;
@@ -117,8 +118,8 @@ public class ChooseCategoryActivity extends AppCompatActivity implements OnClick
 		CategoryIcon categoryIcon=categoryAdapter.getItem(postion);
 		if (categoryIcon !=null){
 			intent.putExtra("CATEGORY_DATA",categoryIcon);
-			// The caller must check for result code 301 and read the "CATEGORY_DATA" extra.
-			setResult(301,intent);
+			// The caller must check for result code CATEGORY_SELECTED and read the "CATEGORY_DATA" extra.
+			setResult(Const.CATEGORY_SELECTED,intent);
 			finish();
 		}
 	}

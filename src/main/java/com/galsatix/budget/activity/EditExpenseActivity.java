@@ -27,6 +27,7 @@ import com.galsatix.budget.R;
 import com.galsatix.budget.dbhelper.TranctionDBHelper;
 import com.galsatix.budget.model.CategoryIcon;
 import com.galsatix.budget.model.ExpenseModel;
+import com.galsatix.budget.utils.Const;
 import com.galsatix.budget.utils.Utils;
 import com.galsatix.budget.views.ClearableAutoCompleteTextView;
 import com.irozon.sneaker.Sneaker;
@@ -229,9 +230,9 @@ public class EditExpenseActivity extends AppCompatActivity {
                 if (tranctionDBHelper.deleteTranction(expenseModel) != 0) {
                     Toast.makeText(this, "Tranction Deleted", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(this, MainActivity.class);
-                    // Delete and save both return 201, so the code alone doesn't tell the caller
-                    // which one happened.
-                    setResult(201, intent);
+                    // Delete and save both return TRANCTION_ADDED, so the code alone doesn't tell
+                    // the caller which one happened.
+                    setResult(Const.TRANCTION_ADDED, intent);
                     finish();
                 }
                 break;
@@ -242,7 +243,7 @@ public class EditExpenseActivity extends AppCompatActivity {
                     if (getAndValidateData() && tranctionDBHelper.updateTranction(expenseModel) != 0) {
                         Toast.makeText(this, "Tranction Edited", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(this, MainActivity.class);
-                        setResult(201, intent);
+                        setResult(Const.TRANCTION_ADDED, intent);
                         finish();
                     }
                 } else {
@@ -253,11 +254,11 @@ public class EditExpenseActivity extends AppCompatActivity {
                 break;
             case R.id.rl_category:
                 // Only expenses can change category. The pick comes back through onActivityResult
-                // as request 300 with result 301.
+                // as request CHOOSE_CATEGORY with result CATEGORY_SELECTED.
                 if (type == 0) {
                     Intent intent = new Intent(this, ChooseCategoryActivity.class);
                     intent.putExtra("EXPENSE", 0);
-                    startActivityForResult(intent, 300);
+                    startActivityForResult(intent, Const.CHOOSE_CATEGORY);
                 }
                 break;
             case R.id.tv_tranction_date:
@@ -376,8 +377,8 @@ public class EditExpenseActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request or result code, such as backing out of the chooser, keeps the current
         // category.
-        if (requestCode == 300) {
-            if (resultCode == 301) {
+        if (requestCode == Const.CHOOSE_CATEGORY) {
+            if (resultCode == Const.CATEGORY_SELECTED) {
                 categoryIcon = (CategoryIcon) data.getSerializableExtra("CATEGORY_DATA");
                 Uri uri = Uri.parse("android.resource://" + getPackageName() + "/drawable/" + categoryIcon.getImageName());
                 Picasso.with(this).load(uri).into(ivCategoryIcon);

@@ -53,6 +53,7 @@ import com.galsatix.budget.fragments.PIEChartFragment;
 import com.galsatix.budget.listner.OnClickListner;
 import com.galsatix.budget.model.ExpenseModel;
 import com.galsatix.budget.reciever.AlarmReceiver;
+import com.galsatix.budget.utils.Const;
 import com.galsatix.budget.utils.Remember;
 import com.galsatix.budget.utils.Utils;
 import com.github.clans.fab.FloatingActionButton;
@@ -499,7 +500,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     /**
      * EXPENSE 1 is sent from the income button and 0 from the expense button. Both use request
-     * 200, the same code as editing, so onActivityResult reloads after any of them returns
+     * TRANCTION_ADD_CODE, the same code as editing, so onActivityResult reloads after any of them returns
      * RESULT_OK.
      */
     @OnClick({R.id.fab_add_income, R.id.fab_add_expense, R.id.ll_interval})
@@ -508,13 +509,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             case R.id.fab_add_income:
                 Intent intent = new Intent(this, AddExpenseActivity.class);
                 intent.putExtra("EXPENSE", 1);
-                startActivityForResult(intent, 200);
+                startActivityForResult(intent, Const.TRANCTION_ADD_CODE);
                 floatingActionMenu.close(true);
                 break;
             case R.id.fab_add_expense:
                 Intent intentAdd = new Intent(this, AddExpenseActivity.class);
                 intentAdd.putExtra("EXPENSE", 0);
-                startActivityForResult(intentAdd, 200);
+                startActivityForResult(intentAdd, Const.TRANCTION_ADD_CODE);
                 floatingActionMenu.close(true);
                 break;
             case R.id.ll_interval:
@@ -526,7 +527,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200) {
+        if (requestCode == Const.TRANCTION_ADD_CODE) {
             if (resultCode == RESULT_OK) {
 
                 setDisplayType();
@@ -834,7 +835,7 @@ private void sorting() {
         // that instance receives the intent instead of a new one starting.
         editExpenseIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         editExpenseIntent.putExtra("EXPENSE_DATA", expenseListAdapter.getItemAtPosition(postion));
-        startActivityForResult(editExpenseIntent, 200);
+        startActivityForResult(editExpenseIntent, Const.TRANCTION_ADD_CODE);
     }
 
 

@@ -25,6 +25,7 @@ import com.galsatix.budget.dbhelper.BudgetExtrasHelper;
 import com.galsatix.budget.dbhelper.TranctionDBHelper;
 import com.galsatix.budget.model.CurrencyModel;
 import com.galsatix.budget.model.LanguageModel;
+import com.galsatix.budget.utils.Const;
 import com.galsatix.budget.utils.Remember;
 
 public class SettingsActivity extends BaseActivity {
@@ -156,9 +157,9 @@ public class SettingsActivity extends BaseActivity {
 
     private void setSelectedLanguage() {
         LanguageModel languageModel = new LanguageModel();
-        // Falls back to "40" when no language id is stored. A failed lookup, or a null model, is
+        // Falls back to DEFAULT_LANGUAGE when no language id is stored. A failed lookup, or a null model, is
         // caught and printed, and the label keeps its previous text.
-        String langageid = Remember.getString("SELECTED_LANGUAGE", "40");
+        String langageid = Remember.getString("SELECTED_LANGUAGE", Const.DEFAULT_LANGUAGE);
         try {
             languageModel = budgetExtrasHelper.getLanguageById(langageid);
             tvLanguage.setText(languageModel.getLanguageNativeName());
@@ -169,9 +170,9 @@ public class SettingsActivity extends BaseActivity {
 
     private void setSelectedCurrency() {
         CurrencyModel currencyModel = new CurrencyModel();
-        // Falls back to "33" when no currency id is stored. Failures are caught the same way,
+        // Falls back to DEFAULT_CURRENCY when no currency id is stored. Failures are caught the same way,
         // leaving the symbol label unchanged.
-        String currenctId = Remember.getString("SELECTED_CURRENCY", "33");
+        String currenctId = Remember.getString("SELECTED_CURRENCY", Const.DEFAULT_CURRENCY);
         try {
             currencyModel = budgetExtrasHelper.getCurrencyById(currenctId);
             tvCurrency.setText(currencyModel.getCurrencySymbol());

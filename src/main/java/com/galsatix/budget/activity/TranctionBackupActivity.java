@@ -409,7 +409,7 @@ public class TranctionBackupActivity extends BaseActivity implements
                     snackPermission.show();
                 }
                 return;
-            case 201:
+            case REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     hasContactPermission();
                 } else {

@@ -37,9 +37,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
 
 
     public TranctionDBHelper(Context context) {
-        // The literal is the same text as DATABASE_NAME. Keep the two in step when renaming the
-        // file.
-        super(context, "tranction_db.db", null, DATABASE_VERSION);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     @Override
