@@ -78,7 +78,7 @@ public class Sneaker {
 
     /** Shows the banner on the given background colour. */
     public void sneak(int backgroundColor) {
-        final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        final ViewGroup content = activity.findViewById(android.R.id.content);
         if (content == null) {
             return;
         }

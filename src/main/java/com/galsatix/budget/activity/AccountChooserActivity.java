@@ -408,9 +408,9 @@ public class AccountChooserActivity extends BaseActivity implements GoogleApiCli
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.restore_option_dialog, null);
         builder.setView(dialogView);
-        LinearLayout ll_drive = (LinearLayout) dialogView.findViewById(R.id.ll_drive);
-        LinearLayout ll_local = (LinearLayout) dialogView.findViewById(R.id.ll_local);
-        LinearLayout ll_skip = (LinearLayout) dialogView.findViewById(R.id.ll_skip);
+        LinearLayout ll_drive = dialogView.findViewById(R.id.ll_drive);
+        LinearLayout ll_local = dialogView.findViewById(R.id.ll_local);
+        LinearLayout ll_skip = dialogView.findViewById(R.id.ll_skip);
 
         final AlertDialog b = builder.create();
         // Not cancelable, so Back or an outside tap cannot close it without a choice.

@@ -7,7 +7,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -50,15 +49,15 @@ public class AddExpenseActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_expense);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         type = getIntent().getIntExtra("EXPENSE", 0);
-        autoCompleteAmount = (ClearableAutoCompleteTextView) findViewById(R.id.auto_complete_amount);
-        autoCompleteDescription = (ClearableAutoCompleteTextView) findViewById(R.id.auto_complete_description);
-        tvTranctionDate = (TextView) findViewById(R.id.tv_tranction_date);
-        tvTranctionCategory = (TextView) findViewById(R.id.tv_tranction_category);
-        tvDescriptionCount = (TextView) findViewById(R.id.tv_description_count);
-        ivCategoryIcon = (ImageView) findViewById(R.id.iv_category_icon);
-        ImageView ivToolbarEdit = (ImageView) findViewById(R.id.iv_toolbar_edit);
+        autoCompleteAmount = findViewById(R.id.auto_complete_amount);
+        autoCompleteDescription = findViewById(R.id.auto_complete_description);
+        tvTranctionDate = findViewById(R.id.tv_tranction_date);
+        tvTranctionCategory = findViewById(R.id.tv_tranction_category);
+        tvDescriptionCount = findViewById(R.id.tv_description_count);
+        ivCategoryIcon = findViewById(R.id.iv_category_icon);
+        ImageView ivToolbarEdit = findViewById(R.id.iv_toolbar_edit);
 
         ((TextView) findViewById(R.id.tv_toolbar)).setText(type == 0 ? "Add Expense" : "Add Income");
         findViewById(R.id.iv_toolbar_delete).setVisibility(View.GONE);

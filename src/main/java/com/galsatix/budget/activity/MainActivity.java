@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         List<Fragment> fragmentList = new ArrayList<>();
         // This local shadows the bound field. Both refer to R.id.toolbar, and the field is the one
         // the help prompt targets later.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         collapsingToolbar.setTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -177,12 +177,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         day = calendar.get(Calendar.DAY_OF_MONTH);
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         //settingUpFragment---------------
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // The drawer closes after every item, including ids not matched above. Returning true
         // marks the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -584,14 +584,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         View dialogView = getLayoutInflater().inflate(R.layout.interval_dialog, null);
         builder.setView(dialogView);
 
-        RadioButton rbToday = (RadioButton) dialogView.findViewById(R.id.rb_today);
-        RadioButton rbYesterday = (RadioButton) dialogView.findViewById(R.id.rb_yesterday);
-        RadioButton rbThisMonth = (RadioButton) dialogView.findViewById(R.id.rb_this_month);
-        RadioButton rbLastMonth = (RadioButton) dialogView.findViewById(R.id.rb_last_month);
-        RadioButton rbAll = (RadioButton) dialogView.findViewById(R.id.rb_all);
-        RadioButton rbCustom = (RadioButton) dialogView.findViewById(R.id.rb_custom);
-        LinearLayout llOk = (LinearLayout) dialogView.findViewById(R.id.ll_ok);
-        LinearLayout llCancel = (LinearLayout) dialogView.findViewById(R.id.ll_cancel);
+        RadioButton rbToday = dialogView.findViewById(R.id.rb_today);
+        RadioButton rbYesterday = dialogView.findViewById(R.id.rb_yesterday);
+        RadioButton rbThisMonth = dialogView.findViewById(R.id.rb_this_month);
+        RadioButton rbLastMonth = dialogView.findViewById(R.id.rb_last_month);
+        RadioButton rbAll = dialogView.findViewById(R.id.rb_all);
+        RadioButton rbCustom = dialogView.findViewById(R.id.rb_custom);
+        LinearLayout llOk = dialogView.findViewById(R.id.ll_ok);
+        LinearLayout llCancel = dialogView.findViewById(R.id.ll_cancel);
 
         final android.support.v7.app.AlertDialog dialog = builder.create();
 
@@ -693,13 +693,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.sorting_dialog, null);
         builder.setView(dialogView);
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.iv_close);
-        RelativeLayout llCategory = (RelativeLayout) dialogView.findViewById(R.id.rl_category);
-        RelativeLayout llDate = (RelativeLayout) dialogView.findViewById(R.id.rl_date);
-        RelativeLayout llAmount = (RelativeLayout) dialogView.findViewById(R.id.rl_amount);
-        RadioButton rbCategory = (RadioButton) dialogView.findViewById(R.id.rb_category);
-        RadioButton rbDate = (RadioButton) dialogView.findViewById(R.id.rb_date);
-        RadioButton rbAmount = (RadioButton) dialogView.findViewById(R.id.rb_amount);
+        ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+        RelativeLayout llCategory = dialogView.findViewById(R.id.rl_category);
+        RelativeLayout llDate = dialogView.findViewById(R.id.rl_date);
+        RelativeLayout llAmount = dialogView.findViewById(R.id.rl_amount);
+        RadioButton rbCategory = dialogView.findViewById(R.id.rb_category);
+        RadioButton rbDate = dialogView.findViewById(R.id.rb_date);
+        RadioButton rbAmount = dialogView.findViewById(R.id.rb_amount);
 
         // LIST_SORT 0 means no choice was ever made, and like 2 it shows date as selected.
         int checked = Remember.getInt("LIST_SORT", 0);

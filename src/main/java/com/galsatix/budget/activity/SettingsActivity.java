@@ -189,13 +189,13 @@ public class SettingsActivity extends BaseActivity {
         View dialogView = inflater.inflate(R.layout.interval_dialog, null);
         builder.setView(dialogView);
 
-        RadioButton rbToday = (RadioButton) dialogView.findViewById(R.id.rb_today);
-        RadioButton rbThisMonth = (RadioButton) dialogView.findViewById(R.id.rb_this_month);
-        RadioButton rbLastMonth = (RadioButton) dialogView.findViewById(R.id.rb_last_month);
-        RadioButton rbAll = (RadioButton) dialogView.findViewById(R.id.rb_all);
-        RadioButton rbCustom = (RadioButton) dialogView.findViewById(R.id.rb_custom);
-        final LinearLayout llOk = (LinearLayout) dialogView.findViewById(R.id.ll_ok);
-        LinearLayout llCancel = (LinearLayout) dialogView.findViewById(R.id.ll_cancel);
+        RadioButton rbToday = dialogView.findViewById(R.id.rb_today);
+        RadioButton rbThisMonth = dialogView.findViewById(R.id.rb_this_month);
+        RadioButton rbLastMonth = dialogView.findViewById(R.id.rb_last_month);
+        RadioButton rbAll = dialogView.findViewById(R.id.rb_all);
+        RadioButton rbCustom = dialogView.findViewById(R.id.rb_custom);
+        final LinearLayout llOk = dialogView.findViewById(R.id.ll_ok);
+        LinearLayout llCancel = dialogView.findViewById(R.id.ll_cancel);
         // The dialog is created before the listeners so they can dismiss it through this final
         // reference.
         final AlertDialog alertDialog = builder.create();
@@ -233,12 +233,12 @@ public class SettingsActivity extends BaseActivity {
         View dialogView = inflater.inflate(R.layout.schedule_dialog, null);
         builder.setView(dialogView);
 
-        RadioButton rbDaily = (RadioButton) dialogView.findViewById(R.id.rb_daily);
-        final RadioButton rbWeekly = (RadioButton) dialogView.findViewById(R.id.rb_weekly);
-        RadioButton rbMonthly = (RadioButton) dialogView.findViewById(R.id.rb_monthly);
-        final RadioButton rbNever = (RadioButton) dialogView.findViewById(R.id.rb_never);
-        final LinearLayout llOk = (LinearLayout) dialogView.findViewById(R.id.ll_ok);
-        LinearLayout llCancel = (LinearLayout) dialogView.findViewById(R.id.ll_cancel);
+        RadioButton rbDaily = dialogView.findViewById(R.id.rb_daily);
+        final RadioButton rbWeekly = dialogView.findViewById(R.id.rb_weekly);
+        RadioButton rbMonthly = dialogView.findViewById(R.id.rb_monthly);
+        final RadioButton rbNever = dialogView.findViewById(R.id.rb_never);
+        final LinearLayout llOk = dialogView.findViewById(R.id.ll_ok);
+        LinearLayout llCancel = dialogView.findViewById(R.id.ll_cancel);
         final AlertDialog alertDialog = builder.create();
         // Values outside 1 to 4 leave nothing checked.
         int displayType = Remember.getInt("DISPLAY_TYPE",1);
@@ -306,11 +306,11 @@ public class SettingsActivity extends BaseActivity {
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.yes_no_dialog, null);
         builder.setView(dialogView);
-        ImageView ivClose = (ImageView) dialogView.findViewById(R.id.iv_close);
-        Button btnYes = (Button) dialogView.findViewById(R.id.btn_yes);
-        Button btnNo = (Button) dialogView.findViewById(R.id.btn_no);
-        TextView tvMessgae = (TextView) dialogView.findViewById(R.id.tv_message);
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
+        ImageView ivClose = dialogView.findViewById(R.id.iv_close);
+        Button btnYes = dialogView.findViewById(R.id.btn_yes);
+        Button btnNo = dialogView.findViewById(R.id.btn_no);
+        TextView tvMessgae = dialogView.findViewById(R.id.tv_message);
+        TextView tvTitle = dialogView.findViewById(R.id.tv_title);
         final AlertDialog alertDialog = builder.create();
         tvTitle.setText(getString(R.string.delete_all));
         tvMessgae.setText(getString(R.string.delete_all_message));

@@ -45,7 +45,7 @@ public class AccountChooserActivityTest {
     @Test
     public void loginNeedsTheTermsBoxThenSkipGoesHome() {
         AccountChooserActivity chooser = Robolectric.buildActivity(AccountChooserActivity.class).setup().get();
-        RecyclerView accounts = (RecyclerView) chooser.findViewById(R.id.rv_accounts);
+        RecyclerView accounts = chooser.findViewById(R.id.rv_accounts);
         assertEquals(1, accounts.getAdapter().getItemCount());
 
         chooser.findViewById(R.id.btn_login).performClick();

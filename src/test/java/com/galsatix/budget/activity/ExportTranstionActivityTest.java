@@ -117,7 +117,7 @@ public class ExportTranstionActivityTest {
         for (int type : new int[]{R.id.rb_by_pdf, R.id.rb_excel}) {
             export.findViewById(type).performClick();
             click(export, R.id.btn_export);
-            ViewGroup content = (ViewGroup) export.findViewById(android.R.id.content);
+            ViewGroup content = export.findViewById(android.R.id.content);
             assertEquals("error!|No data to export|", texts(content.getChildAt(content.getChildCount() - 1)));
             ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         }

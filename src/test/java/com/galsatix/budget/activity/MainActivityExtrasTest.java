@@ -75,7 +75,7 @@ public class MainActivityExtrasTest {
     public void firstRunShowsTheHelpChainSchedulesTheAlarmAndAsksForTheShortcutOnce() {
         Rows.accountSetUp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FloatingActionMenu fabMenu = (FloatingActionMenu) activity.findViewById(R.id.floating_action_menu);
+        FloatingActionMenu fabMenu = activity.findViewById(R.id.floating_action_menu);
 
         // menu, then the FAB (its menu opens), then the interval; SHOW_HELP only after the last
         tap(prompt(activity));
@@ -115,7 +115,7 @@ public class MainActivityExtrasTest {
      * and returns the started intent.
      */
     private static Intent pick(MainActivity activity, String title) {
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         ArrayList<View> found = new ArrayList<>();
         activity.findViewById(R.id.nav_view).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);

@@ -32,7 +32,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_expense_list);
+        RecyclerView list = activity.findViewById(R.id.rv_expense_list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_no_tranction).getVisibility());
         assertEquals("\u20b9 70.00", Rows.text(activity, R.id.tv_balance));

@@ -34,7 +34,7 @@ public class NotificationActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(View.GONE, activity.findViewById(R.id.ll_no_notification).getVisibility());
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_recycler_view);
+        RecyclerView list = activity.findViewById(R.id.rv_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Daily Expense", text(list.getChildAt(0), R.id.tv_message_title));
         assertEquals("Budget tip", text(list.getChildAt(1), R.id.tv_message_title));

@@ -96,7 +96,7 @@ public class SettingsActivityTest {
         assertEquals(pickerClass.getName(), started.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(pickerClass, started).setup().get();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = (RecyclerView) picker.findViewById(R.id.rv_select_currency);
+        RecyclerView list = picker.findViewById(R.id.rv_select_currency);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         assertTrue(picker.isFinishing());
         shadowOf(settings).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -44,7 +44,7 @@ public class GraphFragmentTest {
 
         View graph = page(pager, 1);
         assertEquals(View.GONE, graph.findViewById(R.id.ll_no_notification).getVisibility());
-        BarChart bars = (BarChart) graph.findViewById(R.id.bar_chart);
+        BarChart bars = graph.findViewById(R.id.bar_chart);
         assertEquals(View.VISIBLE, bars.getVisibility());
         IBarDataSet set = bars.getData().getDataSets().get(0);
         assertEquals(12, set.getEntryCount());
@@ -91,7 +91,7 @@ public class GraphFragmentTest {
         Remember.putBoolean("SHOW_HELP", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        return (ViewPager) activity.findViewById(R.id.viewpager);
+        return activity.findViewById(R.id.viewpager);
     }
 
     /** Moves the pager to the page and returns the view of its fragment. */
