@@ -115,7 +115,7 @@ public class NotificationActivity extends AppCompatActivity {
      */
     private void getAlertsFromDb() {
         try {
-            notificationModels = notificationDBHelper.getAllNOTIFICATIONs();
+            notificationModels = notificationDBHelper.getAllNotifications();
             alertListAdapter.setAlertsModels(notificationModels);
             // The sort runs after setAlertsModels and reorders notificationModels in place, then
             // notifies the adapter.

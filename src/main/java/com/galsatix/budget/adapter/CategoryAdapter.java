@@ -27,15 +27,15 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Grid of category icons that can be filtered by name. vehicleMakeList is the full list and
- * mFilterVehicleMakeList is the list currently shown; every position the adapter hands out or
+ * Grid of category icons that can be filtered by name. categoryIcons is the full list and
+ * filteredCategoryIcons is the list currently shown; every position the adapter hands out or
  * accepts indexes the shown list.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryHolder>
         implements Filterable  {
 
-    private List<CategoryIcon> vehicleMakeList;
-    private List<CategoryIcon> mFilterVehicleMakeList;
+    private List<CategoryIcon> categoryIcons;
+    private List<CategoryIcon> filteredCategoryIcons;
     private Context context;
     private OnClickListner onClickListner;
 
@@ -43,9 +43,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     /**
      * Both lists start as the same reference, so every row is shown until a filter runs.
      */
-    public CategoryAdapter(List<CategoryIcon> vehicleMakeList, Context context) {
-        this.vehicleMakeList = vehicleMakeList;
-        this.mFilterVehicleMakeList= vehicleMakeList;
+    public CategoryAdapter(List<CategoryIcon> categoryIcons, Context context) {
+        this.categoryIcons = categoryIcons;
+        this.filteredCategoryIcons= categoryIcons;
         this.context = context;
     }
 
@@ -53,9 +53,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
      * Replacing the list also drops any active filter, because both fields are pointed at the new
      * list.
      */
-    public void setVehicleMakeList(List<CategoryIcon> vehicleMakeList) {
-        this.vehicleMakeList = vehicleMakeList;
-        this.mFilterVehicleMakeList= vehicleMakeList;
+    public void setCategoryIcons(List<CategoryIcon> categoryIcons) {
+        this.categoryIcons = categoryIcons;
+        this.filteredCategoryIcons= categoryIcons;
         notifyDataSetChanged();
     }
 
@@ -81,12 +81,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         bgShape.setColor(color);
 
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() +
-                "/drawable/" + mFilterVehicleMakeList.get(position).getImageName());
+                "/drawable/" + filteredCategoryIcons.get(position).getImageName());
         Picasso.with(context)
                 .load(uri)
                 .into(holder.ivCategory);
 
-        holder.tvCategory.setText(mFilterVehicleMakeList.get(position).getCategoryName());
+        holder.tvCategory.setText(filteredCategoryIcons.get(position).getCategoryName());
 
         holder.cvCategory.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public int getItemCount() {
-        return mFilterVehicleMakeList.size();
+        return filteredCategoryIcons.size();
     }
 
     @Override
@@ -110,12 +110,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Runs off the main thread: the shown list is replaced only in publishResults.
                 String charString = charSequence.toString();
-                List<CategoryIcon> filterList = vehicleMakeList;
+                List<CategoryIcon> filterList = categoryIcons;
                 if (!charString.isEmpty()) {
                     filterList = new ArrayList<>();
-                    for (CategoryIcon vehicleMake : vehicleMakeList) {
-                        if (vehicleMake.getCategoryName().toLowerCase().contains(charString.toLowerCase())) {
-                            filterList.add(vehicleMake);
+                    for (CategoryIcon categoryIcon : categoryIcons) {
+                        if (categoryIcon.getCategoryName().toLowerCase().contains(charString.toLowerCase())) {
+                            filterList.add(categoryIcon);
                         }
                     }
                 }
@@ -127,14 +127,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // The result replaces the shown list and all rows are redrawn.
-                mFilterVehicleMakeList = (List<CategoryIcon>) filterResults.values;
+                filteredCategoryIcons = (List<CategoryIcon>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
     }
 
     public CategoryIcon getItem(int position) {
-        return mFilterVehicleMakeList.get(position);
+        return filteredCategoryIcons.get(position);
     }
 
     class CategoryHolder extends RecyclerView.ViewHolder{

@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapter.CurrencyHolder>{
 
-    private List<CurrencyModel>  datumList;
+    private List<CurrencyModel>  currencyModels;
     private OnClickListner onClickListner;
 
-    public CurrencyListAdapter(List<CurrencyModel>  datumList){
-        this.datumList = datumList;
+    public CurrencyListAdapter(List<CurrencyModel>  currencyModels){
+        this.currencyModels = currencyModels;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
 
     @Override
     public void onBindViewHolder(final CurrencyHolder holder, int position) {
-        holder.tvCurrencyIso.setText(datumList.get(position).getCurrencyIso());
-        holder.tvCurrencySymbol.setText(datumList.get(position).getCurrencySymbol());
+        holder.tvCurrencyIso.setText(currencyModels.get(position).getCurrencyIso());
+        holder.tvCurrencySymbol.setText(currencyModels.get(position).getCurrencySymbol());
         holder.llCurrency.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,7 +52,7 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
     @Override
     public int getItemCount() {
         // A null or empty list shows zero rows.
-        return datumList != null && datumList.size() > 0 ? datumList.size() : 0;
+        return currencyModels != null && currencyModels.size() > 0 ? currencyModels.size() : 0;
     }
 
     public void setOnClickListner(OnClickListner onClickListner) {
@@ -62,8 +62,8 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
     /**
      * Swaps the list reference and redraws every row, since no finer change is reported.
      */
-    public void setDatumList(List<CurrencyModel> datumList) {
-        this.datumList = datumList;
+    public void setCurrencyModels(List<CurrencyModel> currencyModels) {
+        this.currencyModels = currencyModels;
         notifyDataSetChanged();
     }
 
@@ -71,7 +71,7 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
      * pos indexes the list most recently set.
      */
     public CurrencyModel getItemAtPosition(int pos) {
-        return datumList.get(pos);
+        return currencyModels.get(pos);
     }
 
     class CurrencyHolder extends RecyclerView.ViewHolder{

@@ -58,7 +58,7 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<ExpenseListAdapter.
 
     @Override
     public void onBindViewHolder(final ExpenseHolder holder, int position) {
-        ExpenseModel appUser = expenseModels.get(position);
+        ExpenseModel expenseModel = expenseModels.get(position);
         Random rnd = new Random();
         int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256),rnd.nextInt(256));
         // The icon's background must be a GradientDrawable for this cast. A new random opaque
@@ -67,20 +67,20 @@ public class ExpenseListAdapter extends RecyclerView.Adapter<ExpenseListAdapter.
         bgShape.setColor(color);
         // The icon is loaded by drawable name from the app's own resources.
         Uri uri = Uri.parse("android.resource://" + context.getPackageName() +
-                "/drawable/" + appUser.getIcon_name());
+                "/drawable/" + expenseModel.getIcon_name());
         Picasso.with(context)
                 .load(uri)
                 .into(holder.ivCategory);
         // The amount is prefixed with the rupee sign and a space, so 250 shows as "₹ 250".
-        holder.tvAmount.setText("\u20b9 "+appUser.getAmount());
-        holder.tvCategory.setText(appUser.getCategory());
+        holder.tvAmount.setText("\u20b9 "+expenseModel.getAmount());
+        holder.tvCategory.setText(expenseModel.getCategory());
 
         // The stored time is parsed as a long and multiplied by 1000 before formatting, so
         // "1500000000" becomes "1500000000000". A non-numeric value throws NumberFormatException.
-        holder.tvDate.setText(Utils.converterTimestamp(String.valueOf(Long.parseLong(appUser.getTime())*1000)));
+        holder.tvDate.setText(Utils.converterTimestamp(String.valueOf(Long.parseLong(expenseModel.getTime())*1000)));
 
         // Type "0" shows the amount in red and any other type shows it in black.
-        if (appUser.getType().equalsIgnoreCase("0")){
+        if (expenseModel.getType().equalsIgnoreCase("0")){
             holder.tvAmount.setTextColor(Color.RED);
         } else {
             holder.tvAmount.setTextColor(Color.BLACK);

@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAdapter.LanguageHolder>{
 
-    private List<LanguageModel>  datumList;
+    private List<LanguageModel>  languageModels;
     private OnClickListner onClickListner;
 
-    public SelectLanguageAdapter(List<LanguageModel>  datumList){
-        this.datumList = datumList;
+    public SelectLanguageAdapter(List<LanguageModel>  languageModels){
+        this.languageModels = languageModels;
     }
 
     @Override
@@ -39,8 +39,8 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
     @Override
     public void onBindViewHolder(final LanguageHolder holder, int position) {
         // tvCurrencyIso shows the language name and tvCurrencySymbol shows the native name.
-        holder.tvCurrencyIso.setText(datumList.get(position).getLanguageName());
-        holder.tvCurrencySymbol.setText(datumList.get(position).getLanguageNativeName());
+        holder.tvCurrencyIso.setText(languageModels.get(position).getLanguageName());
+        holder.tvCurrencySymbol.setText(languageModels.get(position).getLanguageNativeName());
         holder.llCurrency.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -53,7 +53,7 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
     @Override
     public int getItemCount() {
         // A null or empty list shows zero rows.
-        return datumList != null && datumList.size() > 0 ? datumList.size() : 0;
+        return languageModels != null && languageModels.size() > 0 ? languageModels.size() : 0;
     }
 
     public void setOnClickListner(OnClickListner onClickListner) {
@@ -63,8 +63,8 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
     /**
      * Swaps the list reference and redraws every row.
      */
-    public void setDatumList(List<LanguageModel> datumList) {
-        this.datumList = datumList;
+    public void setLanguageModels(List<LanguageModel> languageModels) {
+        this.languageModels = languageModels;
         notifyDataSetChanged();
     }
 
@@ -72,7 +72,7 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
      * pos indexes the list most recently set.
      */
     public LanguageModel getItemAtPosition(int pos) {
-        return datumList.get(pos);
+        return languageModels.get(pos);
     }
 
     class LanguageHolder extends RecyclerView.ViewHolder{

@@ -20,7 +20,7 @@ public class BudgetExtrasHelper extends SQLiteAssetHelper {
     private static final String DATABASE_NAME = "budget_extras";
     private static final int DATABASE_VERSION = 1;
     private static final String LANGUAGE_TABLE_NAME = "language";
-    private static final String LANGAUGE_ID = "language_id";
+    private static final String LANGUAGE_ID = "language_id";
     private static final String LANGUAGE_CODE = "code";
     private static final String LANGUAGE_NAME = "name";
     private static final String LANGUAGE_NATIVE_NAME = "native_name";
@@ -46,38 +46,38 @@ public class BudgetExtrasHelper extends SQLiteAssetHelper {
      * when none match. The integer id becomes a string, so 7 becomes "7".
      */
     public List<CurrencyModel> getCurrencyList() throws Exception {
-        List<CurrencyModel> currencyArray = new ArrayList<CurrencyModel>();
+        List<CurrencyModel> currencyModels = new ArrayList<CurrencyModel>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor =  db.rawQuery("SELECT  * FROM " + CURRENCY_TABLE_NAME + " WHERE " + CURRENCY_STATUS + " = 1 ", null);
         while (cursor.moveToNext()) {
-            CurrencyModel questions = new CurrencyModel();
-            questions.setCurrencyId("" + cursor.getInt(cursor.getColumnIndex(CURRENCY_ID)));
-            questions.setCurrencyIso(cursor.getString(cursor.getColumnIndex(CURRENCY_ISO)));
-            questions.setCurrencySymbol(cursor.getString(cursor.getColumnIndex(CURRENCY_SYMBOL)));
-            questions.setCurrencystatus(cursor.getString(cursor.getColumnIndex(CURRENCY_STATUS)));
-            currencyArray.add(questions);
+            CurrencyModel currencyModel = new CurrencyModel();
+            currencyModel.setCurrencyId("" + cursor.getInt(cursor.getColumnIndex(CURRENCY_ID)));
+            currencyModel.setCurrencyIso(cursor.getString(cursor.getColumnIndex(CURRENCY_ISO)));
+            currencyModel.setCurrencySymbol(cursor.getString(cursor.getColumnIndex(CURRENCY_SYMBOL)));
+            currencyModel.setCurrencyStatus(cursor.getString(cursor.getColumnIndex(CURRENCY_STATUS)));
+            currencyModels.add(currencyModel);
         }
         cursor.close();
-        return currencyArray;
+        return currencyModels;
     }
  /**
   * Same rules as getCurrencyList, applied to the language table.
   */
  public List<LanguageModel> getLanguageList() throws Exception {
-        List<LanguageModel> languageArray = new ArrayList<LanguageModel>();
+        List<LanguageModel> languageModels = new ArrayList<LanguageModel>();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor =  db.rawQuery("SELECT  * FROM " + LANGUAGE_TABLE_NAME + " WHERE " + LANGUAGE_STATUS + " = 1 ", null);
         while (cursor.moveToNext()) {
-            LanguageModel questions = new LanguageModel();
-            questions.setLanguageId("" + cursor.getInt(cursor.getColumnIndex(LANGAUGE_ID)));
-            questions.setLanguageCode(cursor.getString(cursor.getColumnIndex(LANGUAGE_CODE)));
-            questions.setLanguageName(cursor.getString(cursor.getColumnIndex(LANGUAGE_NAME)));
-            questions.setLanguageNativeName(cursor.getString(cursor.getColumnIndex(LANGUAGE_NATIVE_NAME)));
-            questions.setLanguageStatus(cursor.getString(cursor.getColumnIndex(LANGUAGE_STATUS)));
-            languageArray.add(questions);
+            LanguageModel languageModel = new LanguageModel();
+            languageModel.setLanguageId("" + cursor.getInt(cursor.getColumnIndex(LANGUAGE_ID)));
+            languageModel.setLanguageCode(cursor.getString(cursor.getColumnIndex(LANGUAGE_CODE)));
+            languageModel.setLanguageName(cursor.getString(cursor.getColumnIndex(LANGUAGE_NAME)));
+            languageModel.setLanguageNativeName(cursor.getString(cursor.getColumnIndex(LANGUAGE_NATIVE_NAME)));
+            languageModel.setLanguageStatus(cursor.getString(cursor.getColumnIndex(LANGUAGE_STATUS)));
+            languageModels.add(languageModel);
         }
         cursor.close();
-        return languageArray;
+        return languageModels;
     }
 
     /**
@@ -86,18 +86,18 @@ public class BudgetExtrasHelper extends SQLiteAssetHelper {
      * is an unfilled LanguageModel, never null.
      */
     public LanguageModel getLanguageById(String id) throws Exception {
-        LanguageModel languageArray = new LanguageModel();
+        LanguageModel languageModel = new LanguageModel();
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor =  db.rawQuery("SELECT  * FROM " + LANGUAGE_TABLE_NAME + " WHERE " + LANGAUGE_ID + "  = ? AND " + LANGUAGE_STATUS + " = 1 ", new String[]{String.valueOf(id)});
+        Cursor cursor =  db.rawQuery("SELECT  * FROM " + LANGUAGE_TABLE_NAME + " WHERE " + LANGUAGE_ID + "  = ? AND " + LANGUAGE_STATUS + " = 1 ", new String[]{String.valueOf(id)});
         while (cursor.moveToNext()) {
-            languageArray.setLanguageId("" + cursor.getInt(cursor.getColumnIndex(LANGAUGE_ID)));
-            languageArray.setLanguageCode(cursor.getString(cursor.getColumnIndex(LANGUAGE_CODE)));
-            languageArray.setLanguageName(cursor.getString(cursor.getColumnIndex(LANGUAGE_NAME)));
-            languageArray.setLanguageNativeName(cursor.getString(cursor.getColumnIndex(LANGUAGE_NATIVE_NAME)));
-            languageArray.setLanguageStatus(cursor.getString(cursor.getColumnIndex(LANGUAGE_STATUS)));
+            languageModel.setLanguageId("" + cursor.getInt(cursor.getColumnIndex(LANGUAGE_ID)));
+            languageModel.setLanguageCode(cursor.getString(cursor.getColumnIndex(LANGUAGE_CODE)));
+            languageModel.setLanguageName(cursor.getString(cursor.getColumnIndex(LANGUAGE_NAME)));
+            languageModel.setLanguageNativeName(cursor.getString(cursor.getColumnIndex(LANGUAGE_NATIVE_NAME)));
+            languageModel.setLanguageStatus(cursor.getString(cursor.getColumnIndex(LANGUAGE_STATUS)));
         }
         cursor.close();
-        return languageArray;
+        return languageModel;
     }
 
      /**
@@ -105,16 +105,16 @@ public class BudgetExtrasHelper extends SQLiteAssetHelper {
       * result is an unfilled CurrencyModel, never null.
       */
      public CurrencyModel getCurrencyById(String id) throws Exception {
-        CurrencyModel currencyArray = new CurrencyModel();
+        CurrencyModel currencyModel = new CurrencyModel();
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor =  db.rawQuery("SELECT  * FROM " + CURRENCY_TABLE_NAME + " WHERE " + CURRENCY_ID + "  = ? AND " + CURRENCY_STATUS + " = 1 ", new String[]{String.valueOf(id)});
         while (cursor.moveToNext()) {
-            currencyArray.setCurrencyId("" + cursor.getInt(cursor.getColumnIndex(CURRENCY_ID)));
-            currencyArray.setCurrencyIso(cursor.getString(cursor.getColumnIndex(CURRENCY_ISO)));
-            currencyArray.setCurrencySymbol(cursor.getString(cursor.getColumnIndex(CURRENCY_SYMBOL)));
-            currencyArray.setCurrencystatus(cursor.getString(cursor.getColumnIndex(CURRENCY_STATUS)));
+            currencyModel.setCurrencyId("" + cursor.getInt(cursor.getColumnIndex(CURRENCY_ID)));
+            currencyModel.setCurrencyIso(cursor.getString(cursor.getColumnIndex(CURRENCY_ISO)));
+            currencyModel.setCurrencySymbol(cursor.getString(cursor.getColumnIndex(CURRENCY_SYMBOL)));
+            currencyModel.setCurrencyStatus(cursor.getString(cursor.getColumnIndex(CURRENCY_STATUS)));
         }
         cursor.close();
-        return currencyArray;
+        return currencyModel;
     }
 }

@@ -71,9 +71,9 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
      * id is not put in the values, so SQLite assigns it. Returns true only when insert yields a
      * row id. A result of -1 or an exception gives false.
      */
-    public boolean insertNOTIFICATION(NotificationModel notificationModel)
+    public boolean insertNotification(NotificationModel notificationModel)
     {
-        boolean msg = false;
+        boolean inserted = false;
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(NOTIFICATION_TITLE, notificationModel.getTitle());
@@ -88,23 +88,23 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
             if (db.insert(TABLE_NOTIFICATION, null, contentValues) == -1) {
                 Log.d("notification","No Added: ");
             } else {
-                msg= true;
+                inserted= true;
                 Log.d("notification","Added: ");
             }
         } catch (Exception e)
         {
             e.printStackTrace();
         }
-        return msg;
+        return inserted;
     }
 
     /**
      * Lists only rows whose status is 1. Rows saved with another status stay in the table but
      * never appear here. Returns an empty list when nothing matches.
      */
-    public List<NotificationModel> getAllNOTIFICATIONs()
+    public List<NotificationModel> getAllNotifications()
     {
-        List<NotificationModel> typeArray = new ArrayList<NotificationModel>();
+        List<NotificationModel> notificationModels = new ArrayList<NotificationModel>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_NOTIFICATION +
                 " WHERE " + NOTIFICATION_STATUS + "= 1 ";
@@ -112,23 +112,23 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                NotificationModel recent = new NotificationModel();
-                recent.setId(cursor.getInt(cursor.getColumnIndex(NOTIFICATION_ID)));
-                recent.setTitle(cursor.getString(cursor.getColumnIndex(NOTIFICATION_TITLE)));
-                recent.setMessage(cursor.getString(cursor.getColumnIndex(NOTIFICATION_MESSAGE)));
-                recent.setCategory(cursor.getInt(cursor.getColumnIndex(NOTIFICATION_CATEGORY)));
-                recent.setType(cursor.getInt(cursor.getColumnIndex(NOTIFICATION_TYPE)));
+                NotificationModel notificationModel = new NotificationModel();
+                notificationModel.setId(cursor.getInt(cursor.getColumnIndex(NOTIFICATION_ID)));
+                notificationModel.setTitle(cursor.getString(cursor.getColumnIndex(NOTIFICATION_TITLE)));
+                notificationModel.setMessage(cursor.getString(cursor.getColumnIndex(NOTIFICATION_MESSAGE)));
+                notificationModel.setCategory(cursor.getInt(cursor.getColumnIndex(NOTIFICATION_CATEGORY)));
+                notificationModel.setType(cursor.getInt(cursor.getColumnIndex(NOTIFICATION_TYPE)));
                 // time is stored in an INTEGER column but read as a string, so a stored 42 comes
                 // back as "42".
-                recent.setTime(cursor.getString(cursor.getColumnIndex(NOTIFICATION_TIME)));
-                recent.setUrl(cursor.getString(cursor.getColumnIndex(NOTIFICATION_URL)));
-                recent.setStatus(cursor.getInt(cursor.getColumnIndex(NOTIFICATION_STATUS)));
-                typeArray.add(recent);
+                notificationModel.setTime(cursor.getString(cursor.getColumnIndex(NOTIFICATION_TIME)));
+                notificationModel.setUrl(cursor.getString(cursor.getColumnIndex(NOTIFICATION_URL)));
+                notificationModel.setStatus(cursor.getInt(cursor.getColumnIndex(NOTIFICATION_STATUS)));
+                notificationModels.add(notificationModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return typeArray;
+        return notificationModels;
     }
 
 

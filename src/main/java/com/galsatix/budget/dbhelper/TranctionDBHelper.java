@@ -79,7 +79,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
      */
     public boolean insertTranction(ExpenseModel expenseModel)
     {
-        boolean msg = false;
+        boolean saved = false;
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(TRANCTION_AMOUNT, expenseModel.getAmount());
@@ -98,7 +98,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
             try {
                 if (db.insert(TABLE_TRANCTION, null, contentValues) == -1) {
                     Log.d("tranctions","No Added: " + expenseModel.getId());
-                    return msg;
+                    return saved;
                 } else {
                     Log.d("tranctions","Added: " + expenseModel.getId());
                     return true;
@@ -112,16 +112,16 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
         {
             try {
                 String[] idArgs = new String[]{String.valueOf(expenseModel.getId())};
-                String Query = "Select * from " + TABLE_TRANCTION + " where " + TRANCTION_ID + " = ?";
+                String query = "Select * from " + TABLE_TRANCTION + " where " + TRANCTION_ID + " = ?";
                 // This cursor is used only to check whether a row with that id exists.
-                Cursor cursor = db.rawQuery(Query, idArgs);
+                Cursor cursor = db.rawQuery(query, idArgs);
                 boolean exists = cursor.getCount() > 0;
                 cursor.close();
                 if(exists){
                     if(db.update(TABLE_TRANCTION,contentValues, TRANCTION_ID + " = ?", idArgs) == 0)
                     {
                         Log.d("tranctions", "No updated: " + expenseModel.getId());
-                        return msg;
+                        return saved;
                     }
                     else
                     {
@@ -136,7 +136,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
                     // not the caller's id.
                     if (db.insert(TABLE_TRANCTION, null, contentValues) == -1) {
                         Log.d("tranctions","No Added: " + expenseModel.getId());
-                        return msg;
+                        return saved;
                     } else {
                         Log.d("tranctions","Added: " + expenseModel.getId());
                         return true;
@@ -149,7 +149,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
             }
         }
         // Reached only after an exception: nothing was saved.
-        return msg;
+        return saved;
     }
 
     /**
@@ -157,7 +157,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
      */
     public List<ExpenseModel> getAllTranctions()
     {
-        List<ExpenseModel> typeArray = new ArrayList<ExpenseModel>();
+        List<ExpenseModel> expenseModels = new ArrayList<ExpenseModel>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_TRANCTION +
                 " WHERE " + TRANCTION_STATUS + "= 1 ";
@@ -165,27 +165,27 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                ExpenseModel recent = new ExpenseModel();
+                ExpenseModel expenseModel = new ExpenseModel();
                 // Indexes follow onCreate: 0 id, 1 amount, 2 type, 3 time, 4 day, 5 month, 6 year,
                 // 7 category, 8 icon name, 9 description, 10 status. Integer columns come back as
                 // text, so a day of 5 is read as "5".
-                recent.setId(cursor.getString(0));
-                recent.setAmount(cursor.getString(1));
-                recent.setType(cursor.getString(2));
-                recent.setTime(cursor.getString(3));
-                recent.setDay(cursor.getString(4));
-                recent.setMonth(cursor.getString(5));
-                recent.setYear(cursor.getString(6));
-                recent.setCategory(cursor.getString(7));
-                recent.setIcon_name(cursor.getString(8));
-                recent.setDescription(cursor.getString(9));
-                recent.setStatus(cursor.getString(10));
-                typeArray.add(recent);
+                expenseModel.setId(cursor.getString(0));
+                expenseModel.setAmount(cursor.getString(1));
+                expenseModel.setType(cursor.getString(2));
+                expenseModel.setTime(cursor.getString(3));
+                expenseModel.setDay(cursor.getString(4));
+                expenseModel.setMonth(cursor.getString(5));
+                expenseModel.setYear(cursor.getString(6));
+                expenseModel.setCategory(cursor.getString(7));
+                expenseModel.setIcon_name(cursor.getString(8));
+                expenseModel.setDescription(cursor.getString(9));
+                expenseModel.setStatus(cursor.getString(10));
+                expenseModels.add(expenseModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return typeArray;
+        return expenseModels;
     }
 
     /**
@@ -195,7 +195,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
      */
     public List<ExpenseModel> getAllTranctionsByDayMonthAndYear(int day, int month, int year)
     {
-        List<ExpenseModel> typeArray = new ArrayList<ExpenseModel>();
+        List<ExpenseModel> expenseModels = new ArrayList<ExpenseModel>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_TRANCTION +
                 " WHERE " + TRANCTION_DAY + " = " + day
@@ -206,24 +206,24 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                ExpenseModel recent = new ExpenseModel();
-                recent.setId(cursor.getString(0));
-                recent.setAmount(cursor.getString(1));
-                recent.setType(cursor.getString(2));
-                recent.setTime(cursor.getString(3));
-                recent.setDay(cursor.getString(4));
-                recent.setMonth(cursor.getString(5));
-                recent.setYear(cursor.getString(6));
-                recent.setCategory(cursor.getString(7));
-                recent.setIcon_name(cursor.getString(8));
-                recent.setDescription(cursor.getString(9));
-                recent.setStatus(cursor.getString(10));
-                typeArray.add(recent);
+                ExpenseModel expenseModel = new ExpenseModel();
+                expenseModel.setId(cursor.getString(0));
+                expenseModel.setAmount(cursor.getString(1));
+                expenseModel.setType(cursor.getString(2));
+                expenseModel.setTime(cursor.getString(3));
+                expenseModel.setDay(cursor.getString(4));
+                expenseModel.setMonth(cursor.getString(5));
+                expenseModel.setYear(cursor.getString(6));
+                expenseModel.setCategory(cursor.getString(7));
+                expenseModel.setIcon_name(cursor.getString(8));
+                expenseModel.setDescription(cursor.getString(9));
+                expenseModel.setStatus(cursor.getString(10));
+                expenseModels.add(expenseModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return typeArray;
+        return expenseModels;
     }
 
     /**
@@ -231,7 +231,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
      */
     public List<ExpenseModel> getAllTranctionsByMonthAndYear(int month, int year)
     {
-        List<ExpenseModel> typeArray = new ArrayList<ExpenseModel>();
+        List<ExpenseModel> expenseModels = new ArrayList<ExpenseModel>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_TRANCTION +
                 " WHERE " + TRANCTION_MONTH + " = " + month
@@ -241,24 +241,24 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                ExpenseModel recent = new ExpenseModel();
-                recent.setId(cursor.getString(0));
-                recent.setAmount(cursor.getString(1));
-                recent.setType(cursor.getString(2));
-                recent.setTime(cursor.getString(3));
-                recent.setDay(cursor.getString(4));
-                recent.setMonth(cursor.getString(5));
-                recent.setYear(cursor.getString(6));
-                recent.setCategory(cursor.getString(7));
-                recent.setIcon_name(cursor.getString(8));
-                recent.setDescription(cursor.getString(9));
-                recent.setStatus(cursor.getString(10));
-                typeArray.add(recent);
+                ExpenseModel expenseModel = new ExpenseModel();
+                expenseModel.setId(cursor.getString(0));
+                expenseModel.setAmount(cursor.getString(1));
+                expenseModel.setType(cursor.getString(2));
+                expenseModel.setTime(cursor.getString(3));
+                expenseModel.setDay(cursor.getString(4));
+                expenseModel.setMonth(cursor.getString(5));
+                expenseModel.setYear(cursor.getString(6));
+                expenseModel.setCategory(cursor.getString(7));
+                expenseModel.setIcon_name(cursor.getString(8));
+                expenseModel.setDescription(cursor.getString(9));
+                expenseModel.setStatus(cursor.getString(10));
+                expenseModels.add(expenseModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return typeArray;
+        return expenseModels;
     }
 
     /**
@@ -266,7 +266,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
      */
     public List<ExpenseModel> getAllTranctionsByYear(int year)
     {
-        List<ExpenseModel> typeArray = new ArrayList<ExpenseModel>();
+        List<ExpenseModel> expenseModels = new ArrayList<ExpenseModel>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_TRANCTION +
                 " WHERE " + TRANCTION_YEAR + " = " + year
@@ -275,24 +275,24 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                ExpenseModel recent = new ExpenseModel();
-                recent.setId(cursor.getString(0));
-                recent.setAmount(cursor.getString(1));
-                recent.setType(cursor.getString(2));
-                recent.setTime(cursor.getString(3));
-                recent.setDay(cursor.getString(4));
-                recent.setMonth(cursor.getString(5));
-                recent.setYear(cursor.getString(6));
-                recent.setCategory(cursor.getString(7));
-                recent.setIcon_name(cursor.getString(8));
-                recent.setDescription(cursor.getString(9));
-                recent.setStatus(cursor.getString(10));
-                typeArray.add(recent);
+                ExpenseModel expenseModel = new ExpenseModel();
+                expenseModel.setId(cursor.getString(0));
+                expenseModel.setAmount(cursor.getString(1));
+                expenseModel.setType(cursor.getString(2));
+                expenseModel.setTime(cursor.getString(3));
+                expenseModel.setDay(cursor.getString(4));
+                expenseModel.setMonth(cursor.getString(5));
+                expenseModel.setYear(cursor.getString(6));
+                expenseModel.setCategory(cursor.getString(7));
+                expenseModel.setIcon_name(cursor.getString(8));
+                expenseModel.setDescription(cursor.getString(9));
+                expenseModel.setStatus(cursor.getString(10));
+                expenseModels.add(expenseModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return typeArray;
+        return expenseModels;
     }
 
     /**
@@ -301,8 +301,8 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
      */
     public int deleteTranction(ExpenseModel expenseModel) throws SQLiteException {
         SQLiteDatabase db = this.getWritableDatabase();
-        String w = TRANCTION_ID + " = ?";
-        return db.delete(TABLE_TRANCTION, w, new String[]{String.valueOf(expenseModel.getId())});
+        String whereClause = TRANCTION_ID + " = ?";
+        return db.delete(TABLE_TRANCTION, whereClause, new String[]{String.valueOf(expenseModel.getId())});
     }
 
     /**
@@ -325,8 +325,8 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
         contentValues.put(TRANCTION_STATUS, expenseModel.getStatus());
         try {
             String[] idArgs = new String[]{String.valueOf(expenseModel.getId())};
-            String Query = "Select * from " + TABLE_TRANCTION + " where " + TRANCTION_ID + " = ?";
-            Cursor cursor = db.rawQuery(Query, idArgs);
+            String query = "Select * from " + TABLE_TRANCTION + " where " + TRANCTION_ID + " = ?";
+            Cursor cursor = db.rawQuery(query, idArgs);
             boolean exists = cursor.getCount() > 0;
             cursor.close();
             if(exists){
@@ -347,7 +347,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
      */
     public List<ExpenseModel> getAllTranctionsByStartAndEndDate(int startDay,int startMonth,int startYear, int endDay,int endMonth,int endYear)
     {
-        List<ExpenseModel> typeArray = new ArrayList<ExpenseModel>();
+        List<ExpenseModel> expenseModels = new ArrayList<ExpenseModel>();
         // Select All Query; a date compares as the number yyyymmdd.
         String selectQuery = "SELECT  * FROM " + TABLE_TRANCTION +
                 " WHERE " + TRANCTION_YEAR + " * 10000 + " + TRANCTION_MONTH + " * 100 + " + TRANCTION_DAY
@@ -359,24 +359,24 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
                 String.valueOf(endYear * 10000 + endMonth * 100 + endDay)});
         if (cursor.moveToFirst()) {
             do {
-                ExpenseModel recent = new ExpenseModel();
-                recent.setId(cursor.getString(0));
-                recent.setAmount(cursor.getString(1));
-                recent.setType(cursor.getString(2));
-                recent.setTime(cursor.getString(3));
-                recent.setDay(cursor.getString(4));
-                recent.setMonth(cursor.getString(5));
-                recent.setYear(cursor.getString(6));
-                recent.setCategory(cursor.getString(7));
-                recent.setIcon_name(cursor.getString(8));
-                recent.setDescription(cursor.getString(9));
-                recent.setStatus(cursor.getString(10));
-                typeArray.add(recent);
+                ExpenseModel expenseModel = new ExpenseModel();
+                expenseModel.setId(cursor.getString(0));
+                expenseModel.setAmount(cursor.getString(1));
+                expenseModel.setType(cursor.getString(2));
+                expenseModel.setTime(cursor.getString(3));
+                expenseModel.setDay(cursor.getString(4));
+                expenseModel.setMonth(cursor.getString(5));
+                expenseModel.setYear(cursor.getString(6));
+                expenseModel.setCategory(cursor.getString(7));
+                expenseModel.setIcon_name(cursor.getString(8));
+                expenseModel.setDescription(cursor.getString(9));
+                expenseModel.setStatus(cursor.getString(10));
+                expenseModels.add(expenseModel);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return typeArray;
+        return expenseModels;
     }
     /**
      * Dropping the table also drops its AUTOINCREMENT counter, so ids start again from 1 once

@@ -79,6 +79,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void saveNotification(NotificationModel notificationModel) {
-        new NotificationDBHelper(this).insertNOTIFICATION(notificationModel);
+        new NotificationDBHelper(this).insertNotification(notificationModel);
     }
 }

@@ -13,7 +13,7 @@ public class CurrencyModel implements Serializable {
     private String currencyId = "currency_id";
     private String currencyIso = "currency_iso";
     private String currencySymbol = "currency_symbol";
-    private String Currencystatus = "status";
+    private String currencyStatus = "status";
 
 
     public String getCurrencyId() {
@@ -40,11 +40,11 @@ public class CurrencyModel implements Serializable {
         this.currencySymbol = currencySymbol;
     }
 
-    public String getCurrencystatus() {
-        return Currencystatus;
+    public String getCurrencyStatus() {
+        return currencyStatus;
     }
 
-    public void setCurrencystatus(String currencystatus) {
-        Currencystatus = currencystatus;
+    public void setCurrencyStatus(String currencyStatus) {
+        this.currencyStatus = currencyStatus;
     }
 }

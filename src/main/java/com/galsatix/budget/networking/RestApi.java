@@ -33,11 +33,11 @@ public interface RestApi {
 
 
     @POST(ConstUrl.VERIFY_OTP)
-    Observable<VerifyOtpResponse> userVeryfyOTP(@Body VerifyOtp requestParams);
+    Observable<VerifyOtpResponse> userVerifyOTP(@Body VerifyOtp requestParams);
 
 
     @POST(ConstUrl.FORGET_PASSWORD_EMAIL)
-    Observable<VerifyEmailResponse> veryUserEmail(@Body VerifyEmail requestParams);
+    Observable<VerifyEmailResponse> verifyUserEmail(@Body VerifyEmail requestParams);
 
     @POST(ConstUrl.RESET_PASSWORD)
     Observable<SetNewPasswordResponse> setNewPassword(@Body SetNewPassword requestParams);

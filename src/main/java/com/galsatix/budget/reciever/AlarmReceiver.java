@@ -91,7 +91,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             model.setCategory(0);
             model.setType(0);
             model.setTime("" + System.currentTimeMillis());
-            db1.insertNOTIFICATION(model);
+            db1.insertNotification(model);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,9 +1,9 @@
 package com.galsatix.budget.utils;
 
 public class Const {
-    public static final int SYSYTEM = 0;
+    public static final int SYSTEM = 0;
     public static final String APP_FOLDER = "Budget";
-    public static final String RUPEEE = "₹";
+    public static final String RUPEE = "₹";
     public static final String TRANCTION_DB_NAME = "tranction_db.db";
     /**
      * Transaction type ids; AlarmReceiver compares the type with the string "0", so EXPENSE_ID

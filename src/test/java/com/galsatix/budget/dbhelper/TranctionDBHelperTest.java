@@ -98,7 +98,7 @@ public class TranctionDBHelperTest {
             newer.close();
         }
         assertEquals(0, db.getAllTranctions().size());
-        assertEquals(0, new NotificationDBHelper(Rows.app()).getAllNOTIFICATIONs().size());
+        assertEquals(0, new NotificationDBHelper(Rows.app()).getAllNotifications().size());
         Rows.storeToday("0", "30", "Food");
         assertEquals(1, db.getAllTranctions().size());
     }

@@ -33,7 +33,7 @@ public class MyFirebaseMessagingServiceTest {
         List<Notification> posted = posted();
         assertEquals(1, posted.size());
         assertEquals("Budget_tip", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
-        List<NotificationModel> stored = new NotificationDBHelper(Rows.app()).getAllNOTIFICATIONs();
+        List<NotificationModel> stored = new NotificationDBHelper(Rows.app()).getAllNotifications();
         assertEquals(1, stored.size());
         assertEquals("Budget_tip", stored.get(0).getTitle());
         assertEquals("Save more", stored.get(0).getMessage());
@@ -49,7 +49,7 @@ public class MyFirebaseMessagingServiceTest {
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(both));
 
         assertEquals(1, posted().size());
-        assertEquals(1, new NotificationDBHelper(Rows.app()).getAllNOTIFICATIONs().size());
+        assertEquals(1, new NotificationDBHelper(Rows.app()).getAllNotifications().size());
     }
 
     @Test
@@ -57,7 +57,7 @@ public class MyFirebaseMessagingServiceTest {
         receive("other", "{\"title\":\"Budget\"}");
 
         assertEquals(0, posted().size());
-        assertEquals(0, new NotificationDBHelper(Rows.app()).getAllNOTIFICATIONs().size());
+        assertEquals(0, new NotificationDBHelper(Rows.app()).getAllNotifications().size());
     }
 
     /** Hands a data message to the service as the messaging library does. */

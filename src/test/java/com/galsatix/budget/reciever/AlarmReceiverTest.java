@@ -58,7 +58,7 @@ public class AlarmReceiverTest {
         assertEquals(1, posted.size());
         assertEquals("Daily Expense", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(text, posted.get(0).extras.getString(Notification.EXTRA_TEXT));
-        List<NotificationModel> stored = new NotificationDBHelper(Rows.app()).getAllNOTIFICATIONs();
+        List<NotificationModel> stored = new NotificationDBHelper(Rows.app()).getAllNotifications();
         assertEquals(1, stored.size());
         assertEquals("Daily Expense", stored.get(0).getTitle());
         assertEquals(text, stored.get(0).getMessage());
