@@ -110,15 +110,15 @@ public class AccountChooserActivity extends BaseActivity implements GoogleApiCli
      * the permission, and the answer comes back through onRequestPermissionsResult with code 200.
      */
     void hasContactPermission() {
-        String permistionLocation = Manifest.permission.GET_ACCOUNTS;
-        int hasStoragePermission = ActivityCompat.checkSelfPermission(this, permistionLocation);
+        String accountsPermission = Manifest.permission.GET_ACCOUNTS;
+        int permissionState = ActivityCompat.checkSelfPermission(this, accountsPermission);
 
-        if (hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
+        if (permissionState == PackageManager.PERMISSION_GRANTED) {
             accountsList = getData();
             accountChooserAdapter.setAccountList(accountsList);
         } else {
             // 200 must match the case in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[] { permistionLocation }, 200);
+            ActivityCompat.requestPermissions(this, new String[] { accountsPermission }, 200);
         }
     }
 
@@ -162,13 +162,13 @@ public class AccountChooserActivity extends BaseActivity implements GoogleApiCli
 
         accountChooserAdapter.setOnClickListner(new OnClickListner() {
             @Override
-            public void setOnItemClick(int postion, View view) {
+            public void setOnItemClick(int position, View view) {
                 // Keeps exactly one account selected: clear every flag, then mark the tapped row.
-                // postion must be a valid index into accountsList.
+                // position must be a valid index into accountsList.
                 for (int i = 0; i < accountsList.size(); i++) {
                     accountsList.get(i).setSelected(false);
                 }
-                accountsList.get(postion).setSelected(true);
+                accountsList.get(position).setSelected(true);
                 accountChooserAdapter.setAccountList(accountsList);
             }
         });
@@ -321,7 +321,7 @@ public class AccountChooserActivity extends BaseActivity implements GoogleApiCli
 
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         Log.i(TAG, "GoogleApiClient connection suspended");
     }
 
@@ -380,7 +380,7 @@ public class AccountChooserActivity extends BaseActivity implements GoogleApiCli
     /**
      * finish() removes this screen, so Back from the next screen does not return here.
      */
-    private void toToLocalBackup() {
+    private void goToLocalBackup() {
         Intent intent = new Intent(this, CheckBackUpActivity.class);
         startActivity(intent);
         finish();
@@ -412,20 +412,20 @@ public class AccountChooserActivity extends BaseActivity implements GoogleApiCli
         LinearLayout ll_local = dialogView.findViewById(R.id.ll_local);
         LinearLayout ll_skip = dialogView.findViewById(R.id.ll_skip);
 
-        final AlertDialog b = builder.create();
+        final AlertDialog dialog = builder.create();
         // Not cancelable, so Back or an outside tap cannot close it without a choice.
-        b.setCancelable(false);
+        dialog.setCancelable(false);
         ll_skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.dismiss();
+                dialog.dismiss();
                 goToMainActivity();
             }
         });
         ll_drive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.dismiss();
+                dialog.dismiss();
                 Remember.putBoolean("SHOW_HELP", true);
                 goToBackupFromDrive();
             }
@@ -433,11 +433,11 @@ public class AccountChooserActivity extends BaseActivity implements GoogleApiCli
         ll_local.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.dismiss();
+                dialog.dismiss();
                 Remember.putBoolean("SHOW_HELP", true);
-                toToLocalBackup();
+                goToLocalBackup();
             }
         });
-        b.show();
+        dialog.show();
     }
 }

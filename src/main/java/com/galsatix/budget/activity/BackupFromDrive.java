@@ -92,7 +92,7 @@ public class BackupFromDrive extends BaseActivity implements GoogleApiClient.Con
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override

@@ -64,14 +64,14 @@ public class CheckBackUpActivity extends AppCompatActivity {
     }
 
     void hasStoragePermission() {
-        String permissionLocation = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String storagePermission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
-        int locationPermission = ActivityCompat.checkSelfPermission(this, permissionLocation);
-        if (locationPermission == PackageManager.PERMISSION_GRANTED) {
+        int permissionState = ActivityCompat.checkSelfPermission(this, storagePermission);
+        if (permissionState == PackageManager.PERMISSION_GRANTED) {
             checkForBackUpInSdCard();
         }
         else {
-            ActivityCompat.requestPermissions(this, new String[]{permissionLocation}, 200);
+            ActivityCompat.requestPermissions(this, new String[]{storagePermission}, 200);
         }
     }
 
@@ -227,10 +227,10 @@ public class CheckBackUpActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean restored) {
+            super.onPostExecute(restored);
             mProgressDialog.dismiss();
-            if (aBoolean == true) {
+            if (restored) {
                 goToMainActivity();
             }
             else {

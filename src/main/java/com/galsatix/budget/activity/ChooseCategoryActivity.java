@@ -111,11 +111,11 @@ public class ChooseCategoryActivity extends AppCompatActivity implements OnClick
 
 
 	@Override
-	public void setOnItemClick(int postion, View view) {
+	public void setOnItemClick(int position, View view) {
 		Intent intent=new Intent();
 		// The position is looked up through the adapter, so while a filter is active it indexes
 		// the filtered items. A null item leaves the screen open.
-		CategoryIcon categoryIcon=categoryAdapter.getItem(postion);
+		CategoryIcon categoryIcon=categoryAdapter.getItem(position);
 		if (categoryIcon !=null){
 			intent.putExtra("CATEGORY_DATA",categoryIcon);
 			// The caller must check for result code CATEGORY_SELECTED and read the "CATEGORY_DATA" extra.

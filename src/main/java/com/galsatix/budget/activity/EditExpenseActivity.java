@@ -95,7 +95,7 @@ public class EditExpenseActivity extends AppCompatActivity {
      * Seeded in seconds, not milliseconds: 1,700,000,000,000 ms becomes 1,700,000,000. setInfo and
      * the date picker then overwrite it. Validation rejects 0 or less.
      */
-    private long dateInMiliSec = 0;
+    private long dateInSec = 0;
     private ExpenseModel expenseModel;
     private TranctionDBHelper tranctionDBHelper;
     /**
@@ -108,7 +108,7 @@ public class EditExpenseActivity extends AppCompatActivity {
      * False means view mode and true means edit mode. It also decides what the edit icon does when
      * tapped.
      */
-    private boolean editordelete = false;
+    private boolean editMode = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public class EditExpenseActivity extends AppCompatActivity {
         tranctionDBHelper = new TranctionDBHelper(this);
         autoCompleteAmount.hideClearButton();
         autoCompleteDescription.hideClearButton();
-        dateInMiliSec = System.currentTimeMillis() / 1000;
+        dateInSec = System.currentTimeMillis() / 1000;
 
 
         // A missing "EXPENSE_DATA" extra, or a NullPointerException while showing it, leaves the
@@ -188,7 +188,7 @@ public class EditExpenseActivity extends AppCompatActivity {
             }
         });
         // Always false here, so every opened record starts locked with the clear buttons hidden.
-        setEnabled(editordelete);
+        setEnabled(editMode);
     }
 
     /**
@@ -215,7 +215,7 @@ public class EditExpenseActivity extends AppCompatActivity {
         icon_name = categoryIcon.getImageName();
         category = categoryIcon.getCategoryName();
         tvTranctionCategory.setText(categoryIcon.getCategoryName());
-        dateInMiliSec = Long.parseLong(expenseModel.getTime());
+        dateInSec = Long.parseLong(expenseModel.getTime());
     }
 
     @OnClick({R.id.tv_tranction_date, R.id.rl_category, R.id.iv_toolbar_back, R.id.iv_toolbar_delete, R.id.iv_toolbar_edit})
@@ -237,7 +237,7 @@ public class EditExpenseActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.iv_toolbar_edit:
-                if (editordelete) {
+                if (editMode) {
                     // Validation runs first and fills expenseModel. If the update returns 0, the
                     // screen stays open with no message.
                     if (getAndValidateData() && tranctionDBHelper.updateTranction(expenseModel) != 0) {
@@ -247,9 +247,9 @@ public class EditExpenseActivity extends AppCompatActivity {
                         finish();
                     }
                 } else {
-                    editordelete = true;
+                    editMode = true;
                     ivToolbarEdit.setImageResource(R.drawable.ic_done_white_24dp);
-                    setEnabled(editordelete);
+                    setEnabled(editMode);
                 }
                 break;
             case R.id.rl_category:
@@ -305,7 +305,7 @@ public class EditExpenseActivity extends AppCompatActivity {
                         // "5-3-2021". getTimeStamp gets the zero-based month, with hour and minute
                         // 0.
                         tvTranctionDate.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
-                        dateInMiliSec = Utils.getTimeStamp(mDay, mMonth, mYear, 0, 0);
+                        dateInSec = Utils.getTimeStamp(mDay, mMonth, mYear, 0, 0);
                     }
                 }, mYear, mMonth, mDay);
         datePickerDialog.show();
@@ -344,7 +344,7 @@ public class EditExpenseActivity extends AppCompatActivity {
         }
         if (amount.isEmpty() || amount.equalsIgnoreCase("") || value <= 0) {
             sneaker("Amount", "Amount is empty");
-        } else if (dateInMiliSec <= 0) {
+        } else if (dateInSec <= 0) {
             sneaker("Date", "Date is empty");
         } else if (category.isEmpty() || category.equalsIgnoreCase("")) {
             sneaker("Category", "Select Category");
@@ -358,12 +358,12 @@ public class EditExpenseActivity extends AppCompatActivity {
             expenseModel.setAmount(amount);
             expenseModel.setDescription(desc);
             expenseModel.setCategory(category);
-            expenseModel.setTime(String.valueOf(dateInMiliSec));
+            expenseModel.setTime(String.valueOf(dateInSec));
             // Day, month and year all come from the same timestamp, so they always agree with the
             // stored time.
-            expenseModel.setDay(String.valueOf(Utils.getDayFromTimeStamp(dateInMiliSec)));
-            expenseModel.setMonth(String.valueOf(Utils.getMonthFromTimeStamp(dateInMiliSec)));
-            expenseModel.setYear(String.valueOf(Utils.getYearFromTimeStamp(dateInMiliSec)));
+            expenseModel.setDay(String.valueOf(Utils.getDayFromTimeStamp(dateInSec)));
+            expenseModel.setMonth(String.valueOf(Utils.getMonthFromTimeStamp(dateInSec)));
+            expenseModel.setYear(String.valueOf(Utils.getYearFromTimeStamp(dateInSec)));
             expenseModel.setIcon_name(icon_name);
             expenseModel.setType(type + "");
             expenseModel.setStatus("1");

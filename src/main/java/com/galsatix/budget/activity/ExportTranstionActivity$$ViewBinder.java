@@ -28,8 +28,8 @@ public class ExportTranstionActivity$$ViewBinder<T extends ExportTranstionActivi
     target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.rb_by_date, "field 'rbByDate'");
     target.rbByDate = (RadioButton) finder.castView(view, R.id.rb_by_date, "field 'rbByDate'");
-    view = finder.findRequiredView(source, R.id.rb_by_month, "field 'byMonth'");
-    target.byMonth = (RadioButton) finder.castView(view, R.id.rb_by_month, "field 'byMonth'");
+    view = finder.findRequiredView(source, R.id.rb_by_month, "field 'rbByMonth'");
+    target.rbByMonth = (RadioButton) finder.castView(view, R.id.rb_by_month, "field 'rbByMonth'");
     view = finder.findRequiredView(source, R.id.sp_year, "field 'spYear'");
     target.spYear = (Spinner) finder.castView(view, R.id.sp_year, "field 'spYear'");
     view = finder.findRequiredView(source, R.id.sp_month, "field 'spMonth'");
@@ -81,7 +81,7 @@ public class ExportTranstionActivity$$ViewBinder<T extends ExportTranstionActivi
   @Override public void unbind(T target) {
     target.toolbar = null;
     target.rbByDate = null;
-    target.byMonth = null;
+    target.rbByMonth = null;
     target.spYear = null;
     target.spMonth = null;
     target.llByMonth = null;

@@ -68,7 +68,7 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
     @Bind(R.id.rb_by_date)
     RadioButton rbByDate;
     @Bind(R.id.rb_by_month)
-    RadioButton byMonth;
+    RadioButton rbByMonth;
     @Bind(R.id.sp_year)
     Spinner spYear;
     @Bind(R.id.sp_month)
@@ -194,17 +194,17 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean cases = false;
+        boolean handled = false;
         switch (item.getItemId()) {
             case android.R.id.home:
-                cases = true;
+                handled = true;
                 onBackPressed();
                 break;
             default:
-                cases = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return cases;
+        return handled;
     }
 
     /**
@@ -353,14 +353,14 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
 
 
     void hasStoragePermission() {
-        String permistionLocation = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         // Already granted: export at once. Otherwise ask, and the result returns through
         // onRequestPermissionsResult.
-        if (ActivityCompat.checkSelfPermission(ExportTranstionActivity.this, permistionLocation) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(ExportTranstionActivity.this, storagePermission) == PackageManager.PERMISSION_GRANTED) {
             getExportingValue();
         } else {
             // Request code 200 must match the case handled in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(ExportTranstionActivity.this, new String[]{permistionLocation}, 200);
+            ActivityCompat.requestPermissions(ExportTranstionActivity.this, new String[]{storagePermission}, 200);
         }
     }
 
@@ -396,7 +396,7 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
      */
     void exportAsExcel() {
         File sd = Environment.getExternalStorageDirectory();
-        String csvFile = "mybudget.xls";
+        String excelFileName = "mybudget.xls";
 
         File directory = new File(sd.getAbsolutePath() + "/Budget/files");
         //create directory if not exist
@@ -406,7 +406,7 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
         try {
 
             //file path
-            File file = new File(directory, csvFile);
+            File file = new File(directory, excelFileName);
             WorkbookSettings wbSettings = new WorkbookSettings();
             wbSettings.setLocale(new Locale("en", "EN"));
 
@@ -461,10 +461,10 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
                 root.mkdirs();
             }
             //file path
-            File gpxfile = new File(root, filename);
+            File pdfFile = new File(root, filename);
             // The writer must be attached before open(), or nothing added to the document is
             // written to the file.
-            PdfWriter.getInstance(document, new FileOutputStream(gpxfile));
+            PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
             document.open();
             com.itextpdf.text.Paragraph paragraph = new com.itextpdf.text.Paragraph();
             paragraph.add("Budget : ");

@@ -198,10 +198,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         /*Status bar flags while the toolbar collapses or expands*/
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when fully expanded and minus the total scroll range when fully
                 // collapsed. With a range of 300 px, the bar is collapsed at an offset of -300.
-                if (Math.abs(i) - appBarLayout.getTotalScrollRange() == 0) {
+                if (Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0) {
                     //  Collapsed
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Window window = MainActivity.this.getWindow();
@@ -480,8 +480,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                 break;
             case R.id.nav_rate_us:
-                String shareLins = "https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en";
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(shareLins)));
+                String rateLink = "https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en";
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rateLink)));
                 break;
             case R.id.nav_feedback:
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
@@ -694,9 +694,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         View dialogView = getLayoutInflater().inflate(R.layout.sorting_dialog, null);
         builder.setView(dialogView);
         ImageView ivClose = dialogView.findViewById(R.id.iv_close);
-        RelativeLayout llCategory = dialogView.findViewById(R.id.rl_category);
-        RelativeLayout llDate = dialogView.findViewById(R.id.rl_date);
-        RelativeLayout llAmount = dialogView.findViewById(R.id.rl_amount);
+        RelativeLayout rlCategory = dialogView.findViewById(R.id.rl_category);
+        RelativeLayout rlDate = dialogView.findViewById(R.id.rl_date);
+        RelativeLayout rlAmount = dialogView.findViewById(R.id.rl_amount);
         RadioButton rbCategory = dialogView.findViewById(R.id.rb_category);
         RadioButton rbDate = dialogView.findViewById(R.id.rb_date);
         RadioButton rbAmount = dialogView.findViewById(R.id.rb_amount);
@@ -727,7 +727,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         });
         // Each row stores its code and sorts at once. The stored code is what sorting() reapplies
         // after later reloads.
-        llCategory.setOnClickListener(new View.OnClickListener() {
+        rlCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -735,7 +735,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 categorySorting();
             }
         });
-        llDate.setOnClickListener(new View.OnClickListener() {
+        rlDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -743,7 +743,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 dateSorting();
             }
         });
-        llAmount.setOnClickListener(new View.OnClickListener() {
+        rlAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -785,13 +785,13 @@ private void sorting() {
         Collections.sort(expenseModelList, new Comparator<ExpenseModel>() {
             @Override
             public int compare(ExpenseModel o1, ExpenseModel o2) {
-                int dd = 0;
+                int order = 0;
                 try {
-                    dd = o2.getTime().compareTo(o1.getTime());
+                    order = o2.getTime().compareTo(o1.getTime());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return dd;
+                return order;
             }
         });
         expenseListAdapter.notifyDataSetChanged();
@@ -829,12 +829,12 @@ private void sorting() {
     }
 
     @Override
-    public void setOnItemClick(int postion, View view) {
+    public void setOnItemClick(int position, View view) {
         Intent editExpenseIntent = new Intent(this, EditExpenseActivity.class);
         // If EditExpenseActivity is already in the task, the activities above it are cleared and
         // that instance receives the intent instead of a new one starting.
         editExpenseIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        editExpenseIntent.putExtra("EXPENSE_DATA", expenseListAdapter.getItemAtPosition(postion));
+        editExpenseIntent.putExtra("EXPENSE_DATA", expenseListAdapter.getItemAtPosition(position));
         startActivityForResult(editExpenseIntent, Const.TRANCTION_ADD_CODE);
     }
 
@@ -934,7 +934,7 @@ private void sorting() {
 
     /**
      * First prompt of a chain. It opens the FAB menu for showFabPrompt, which closes it again and
-     * hands over to showflowPrompt, where SHOW_HELP is finally stored. Leaving before the last
+     * hands over to showIntervalPrompt, where SHOW_HELP is finally stored. Leaving before the last
      * prompt means the help appears again on the next launch.
      */
     public void showSideNavigationPrompt() {
@@ -965,7 +965,7 @@ private void sorting() {
 
 
     public void showFabPrompt() {
-        MaterialTapTargetPrompt mFabPrompt = new MaterialTapTargetPrompt.Builder(this)
+        MaterialTapTargetPrompt fabPrompt = new MaterialTapTargetPrompt.Builder(this)
                 .setTarget(R.id.fab_add_expense)
                 .setPrimaryText("Add Expense")
                 .setSecondaryText("Tap to add expense or income ")
@@ -974,7 +974,7 @@ private void sorting() {
                     @Override
                     public void onHidePrompt(MotionEvent event, boolean tappedTarget) {
                         floatingActionMenu.close(true);
-                        showflowPrompt();
+                        showIntervalPrompt();
                     }
 
                     @Override
@@ -983,10 +983,10 @@ private void sorting() {
                     }
                 })
                 .create();
-        mFabPrompt.show();
+        fabPrompt.show();
     }
 
-    public void showflowPrompt() {
+    public void showIntervalPrompt() {
         //We use the builder pattern to easily create a prompt
         MaterialTapTargetPrompt.Builder tapTargetPromptBuilder = new MaterialTapTargetPrompt.Builder(this)
                 .setPrimaryText(R.string.overflow_menu_title)
@@ -1024,7 +1024,7 @@ private void sorting() {
             public void onHidePrompt(MotionEvent event, boolean tappedTarget) {
                 //Store that the help was shown so it is not shown again
                 Remember.putBoolean("SHOW_HELP", true);
-                showflowPrompt();
+                showIntervalPrompt();
             }
 
             @Override

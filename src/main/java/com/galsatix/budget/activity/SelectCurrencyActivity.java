@@ -84,8 +84,8 @@ public class SelectCurrencyActivity extends AppCompatActivity implements OnClick
     }
 
     @Override
-    public void setOnItemClick(int postion, View view) {
-        CurrencyModel currencyModel = currencyListAdapter.getItemAtPosition(postion);
+    public void setOnItemClick(int position, View view) {
+        CurrencyModel currencyModel = currencyListAdapter.getItemAtPosition(position);
         Intent intent = new Intent();
         // The caller reads the choice under "SELECTED_CURRENCY"; putExtra only accepts a
         // CurrencyModel that is Serializable or Parcelable.

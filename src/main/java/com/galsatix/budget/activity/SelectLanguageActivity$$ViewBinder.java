@@ -16,8 +16,8 @@ public class SelectLanguageActivity$$ViewBinder<T extends SelectLanguageActivity
     // non-null after bind.
     view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.rv_select_currency, "field 'rvSelectCurrency'");
-    target.rvSelectCurrency = (RecyclerView) finder.castView(view, R.id.rv_select_currency, "field 'rvSelectCurrency'");
+    view = (View) finder.findRequiredView(source, R.id.rv_select_currency, "field 'rvSelectLanguage'");
+    target.rvSelectLanguage = (RecyclerView) finder.castView(view, R.id.rv_select_currency, "field 'rvSelectLanguage'");
     view = (View) finder.findRequiredView(source, R.id.cl_parent, "field 'clParent'");
     target.clParent = (CoordinatorLayout) finder.castView(view, R.id.cl_parent, "field 'clParent'");
   }
@@ -27,7 +27,7 @@ public class SelectLanguageActivity$$ViewBinder<T extends SelectLanguageActivity
    */
   @Override public void unbind(T target) {
     target.toolbar = null;
-    target.rvSelectCurrency = null;
+    target.rvSelectLanguage = null;
     target.clParent = null;
   }
 }

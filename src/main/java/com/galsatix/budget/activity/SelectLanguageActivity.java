@@ -32,11 +32,8 @@ public class SelectLanguageActivity extends AppCompatActivity implements OnClick
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
-    /**
-     * Despite its name, this RecyclerView shows the language list.
-     */
     @Bind(R.id.rv_select_currency)
-    RecyclerView rvSelectCurrency;
+    RecyclerView rvSelectLanguage;
     @Bind(R.id.cl_parent)
     CoordinatorLayout clParent;
 
@@ -82,18 +79,18 @@ public class SelectLanguageActivity extends AppCompatActivity implements OnClick
     private void setUpRecyclerView() {
         selectLanguageAdapter = new SelectLanguageAdapter(languageModels);
 
-        rvSelectCurrency.setLayoutManager(new LinearLayoutManager(this));
-        rvSelectCurrency.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        rvSelectCurrency.setHasFixedSize(true);
-        rvSelectCurrency.setAdapter(selectLanguageAdapter);
+        rvSelectLanguage.setLayoutManager(new LinearLayoutManager(this));
+        rvSelectLanguage.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        rvSelectLanguage.setHasFixedSize(true);
+        rvSelectLanguage.setAdapter(selectLanguageAdapter);
 
         // Item clicks come back to this activity through setOnItemClick.
         selectLanguageAdapter.setOnClickListner(this);
     }
 
     @Override
-    public void setOnItemClick(int postion, View view) {
-        LanguageModel languageModel = selectLanguageAdapter.getItemAtPosition(postion);
+    public void setOnItemClick(int position, View view) {
+        LanguageModel languageModel = selectLanguageAdapter.getItemAtPosition(position);
         Intent intent = new Intent();
         // The language is returned under the same "SELECTED_CURRENCY" key the currency screen
         // uses, so the caller must read it under that key.

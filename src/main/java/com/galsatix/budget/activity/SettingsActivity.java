@@ -159,9 +159,9 @@ public class SettingsActivity extends BaseActivity {
         LanguageModel languageModel = new LanguageModel();
         // Falls back to DEFAULT_LANGUAGE when no language id is stored. A failed lookup, or a null model, is
         // caught and printed, and the label keeps its previous text.
-        String langageid = Remember.getString("SELECTED_LANGUAGE", Const.DEFAULT_LANGUAGE);
+        String languageId = Remember.getString("SELECTED_LANGUAGE", Const.DEFAULT_LANGUAGE);
         try {
-            languageModel = budgetExtrasHelper.getLanguageById(langageid);
+            languageModel = budgetExtrasHelper.getLanguageById(languageId);
             tvLanguage.setText(languageModel.getLanguageNativeName());
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,9 +172,9 @@ public class SettingsActivity extends BaseActivity {
         CurrencyModel currencyModel = new CurrencyModel();
         // Falls back to DEFAULT_CURRENCY when no currency id is stored. Failures are caught the same way,
         // leaving the symbol label unchanged.
-        String currenctId = Remember.getString("SELECTED_CURRENCY", Const.DEFAULT_CURRENCY);
+        String currencyId = Remember.getString("SELECTED_CURRENCY", Const.DEFAULT_CURRENCY);
         try {
-            currencyModel = budgetExtrasHelper.getCurrencyById(currenctId);
+            currencyModel = budgetExtrasHelper.getCurrencyById(currencyId);
             tvCurrency.setText(currencyModel.getCurrencySymbol());
         } catch (Exception e) {
             e.printStackTrace();
@@ -309,11 +309,11 @@ public class SettingsActivity extends BaseActivity {
         ImageView ivClose = dialogView.findViewById(R.id.iv_close);
         Button btnYes = dialogView.findViewById(R.id.btn_yes);
         Button btnNo = dialogView.findViewById(R.id.btn_no);
-        TextView tvMessgae = dialogView.findViewById(R.id.tv_message);
+        TextView tvMessage = dialogView.findViewById(R.id.tv_message);
         TextView tvTitle = dialogView.findViewById(R.id.tv_title);
         final AlertDialog alertDialog = builder.create();
         tvTitle.setText(getString(R.string.delete_all));
-        tvMessgae.setText(getString(R.string.delete_all_message));
+        tvMessage.setText(getString(R.string.delete_all_message));
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -211,7 +211,7 @@ public class TranctionBackupActivity extends BaseActivity implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         Log.i(TAG, "GoogleApiClient connection suspended");
     }
 
@@ -291,13 +291,13 @@ public class TranctionBackupActivity extends BaseActivity implements
     private final int REQUEST_CODE = 201;
 
     void hasStoragePermission() {
-        String permistionLocation = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         // If we don't have access to storage, ask for it
-        if (ActivityCompat.checkSelfPermission(this, permistionLocation) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, storagePermission) == PackageManager.PERMISSION_GRANTED) {
             checkForBackUpInSdCard();
             new CreateLocalBackup().execute();
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{permistionLocation}, 200);
+            ActivityCompat.requestPermissions(this, new String[]{storagePermission}, 200);
         }
     }
 
@@ -362,10 +362,10 @@ public class TranctionBackupActivity extends BaseActivity implements
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Boolean copied) {
+            super.onPostExecute(copied);
             mProgressDialog.dismiss();
-            if (aBoolean) {
+            if (copied) {
 
                 createDriveBackup();
             } else {
@@ -501,8 +501,8 @@ public class TranctionBackupActivity extends BaseActivity implements
         Boolean result = Decompress.backupfolder(new File(backupfileUnZip), new File(backupfileZip));
         if (result) {
             if (Utils.isOnline(getApplicationContext())) {
-                File directorys = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Budget");
-                if (directorys.exists()) {
+                File directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Budget");
+                if (directory.exists()) {
                     String json = Remember.getString("drive_id", "");
                     Gson gson = new Gson();
                     DriveId driveId = gson.fromJson(json, DriveId.class);
@@ -528,8 +528,8 @@ public class TranctionBackupActivity extends BaseActivity implements
             try {
                 Log.e("Google Drive Activity", "Goes in trans");
 
-                DriveFile sumFile = mSelectedFileDriveId.asDriveFile();
-                com.google.android.gms.common.api.Status deleteStatus = sumFile.delete(mGoogleApiClient).await();
+                DriveFile backupFile = mSelectedFileDriveId.asDriveFile();
+                com.google.android.gms.common.api.Status deleteStatus = backupFile.delete(mGoogleApiClient).await();
                 if (!deleteStatus.isSuccess()) {
                     Log.e(TAG, "Unable to delete app data.");
 
@@ -623,12 +623,12 @@ public class TranctionBackupActivity extends BaseActivity implements
     }
 
     void hasContactPermission() {
-        String permistionLocation = Manifest.permission.GET_ACCOUNTS;
+        String accountsPermission = Manifest.permission.GET_ACCOUNTS;
         // If we don't have access to the accounts, ask for it
-        if (ActivityCompat.checkSelfPermission(this, permistionLocation) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, accountsPermission) == PackageManager.PERMISSION_GRANTED) {
             accountsList = getData();
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{permistionLocation}, REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, new String[]{accountsPermission}, REQUEST_CODE);
         }
     }
 
@@ -637,16 +637,16 @@ public class TranctionBackupActivity extends BaseActivity implements
         try {
             Account[] accounts = AccountManager.get(this).getAccountsByType("com.google");
             for (Account account : accounts) {
-                Accounts accounts1 = new Accounts(account.type, account.name, false);
-                accountsList.add(accounts1);
+                Accounts item = new Accounts(account.type, account.name, false);
+                accountsList.add(item);
             }
 
             if (accountsList.size() > 0) {
                 accountsList.get(0).setSelected(false);
             }
 
-        } catch (Exception exceptionMsg) {
-            Log.i("Exception", "Exception:" + exceptionMsg);
+        } catch (Exception e) {
+            Log.i("Exception", "Exception:" + e);
         }
         return accountsList;
     }

@@ -56,14 +56,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The truncated clock value is both the request code and the notification id. Distinct
         // request codes keep each PendingIntent separate, and distinct ids keep earlier
         // notifications from being replaced.
-        int num = (int) System.currentTimeMillis();
+        int requestID = (int) System.currentTimeMillis();
         Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TOP with SINGLE_TOP brings an existing MainActivity forward instead of stacking a
         // new copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        PendingIntent pIntent = PendingIntent.getActivity(this, num, intent, 0);
-        Notification n  = new Notification.Builder(this)
+        PendingIntent pIntent = PendingIntent.getActivity(this, requestID, intent, 0);
+        Notification notification = new Notification.Builder(this)
                 .setContentTitle(notificationModel.getTitle())
                 .setContentText("your budget")
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         // The tag is the id as text; for example, id 1234 posts under tag "1234".
-        notificationManager.notify(""+num, num, n);
+        notificationManager.notify(""+requestID, requestID, notification);
     }
 
     private void saveNotification(NotificationModel notificationModel) {

@@ -137,7 +137,7 @@ public class DateViewFragment extends Fragment implements OnClickListner {
     }
 
     @Override
-    public void setOnItemClick(final int postion, View view) {
+    public void setOnItemClick(final int position, View view) {
     }
 
     // Newest transactions first

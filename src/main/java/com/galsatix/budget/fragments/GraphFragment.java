@@ -146,7 +146,7 @@ public class GraphFragment extends Fragment {
     }
 
     private ArrayList<IBarDataSet> getDataSet() {
-        ArrayList<BarEntry> valueSet1 = new ArrayList<>();
+        ArrayList<BarEntry> valueSet = new ArrayList<>();
         // Colours are applied by position, so colors[i] paints month i; keep this order matched to
         // the entries.
         int colors[] = new int[]{
@@ -166,41 +166,41 @@ public class GraphFragment extends Fragment {
         // The second argument is the x index matching getXAxisValues. The float cast rounds large
         // totals; for example, 16777217.0 becomes 16777216.
         BarEntry v1e1 = new BarEntry((float)calculateExpense(jan), 0); // Jan
-        valueSet1.add(v1e1);
+        valueSet.add(v1e1);
         BarEntry v1e2 = new BarEntry((float)calculateExpense(feb), 1); // Feb
-        valueSet1.add(v1e2);
+        valueSet.add(v1e2);
         BarEntry v1e3 = new BarEntry((float)calculateExpense(mar), 2); // March
-        valueSet1.add(v1e3);
+        valueSet.add(v1e3);
         BarEntry v1e4 = new BarEntry((float)calculateExpense(april), 3); // April
-        valueSet1.add(v1e4);
+        valueSet.add(v1e4);
         BarEntry v1e5 = new BarEntry((float)calculateExpense(may), 4); // May
-        valueSet1.add(v1e5);
+        valueSet.add(v1e5);
         BarEntry v1e6 = new BarEntry((float)calculateExpense(june), 5); // June
-        valueSet1.add(v1e6);
+        valueSet.add(v1e6);
 
         BarEntry v2e1 = new BarEntry((float)calculateExpense(july), 6); // July
-        valueSet1.add(v2e1);
+        valueSet.add(v2e1);
         BarEntry v2e2 = new BarEntry((float)calculateExpense(aug), 7); // Aug
-        valueSet1.add(v2e2);
+        valueSet.add(v2e2);
         BarEntry v2e3 = new BarEntry((float)calculateExpense(sep), 8); // Sep
-        valueSet1.add(v2e3);
+        valueSet.add(v2e3);
         BarEntry v2e4 = new BarEntry((float)calculateExpense(oct), 9); // Oct
-        valueSet1.add(v2e4);
+        valueSet.add(v2e4);
         BarEntry v2e5 = new BarEntry((float)calculateExpense(nov), 10); // Nov
-        valueSet1.add(v2e5);
+        valueSet.add(v2e5);
         BarEntry v2e6 = new BarEntry((float)calculateExpense(dec), 11); // Dec
-        valueSet1.add(v2e6);
+        valueSet.add(v2e6);
 
-        MyBarDataSet barDataSet1 = new MyBarDataSet(valueSet1, "Expense");
-        barDataSet1.setValueTextColor(Color.WHITE);
-        barDataSet1.setHighLightColor(Color.WHITE);
+        MyBarDataSet barDataSet = new MyBarDataSet(valueSet, "Expense");
+        barDataSet.setValueTextColor(Color.WHITE);
+        barDataSet.setHighLightColor(Color.WHITE);
 
-        barDataSet1.setValueTextColor(Color.WHITE);
-        barDataSet1.setColors(colors);
+        barDataSet.setValueTextColor(Color.WHITE);
+        barDataSet.setColors(colors);
         new DecimalFormat("###,###,##0.0");
-        barDataSet1.setValueFormatter(new FlooringValueFormatter(2, 0.5f));
+        barDataSet.setValueFormatter(new FlooringValueFormatter(2, 0.5f));
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
-        dataSets.add(barDataSet1);
+        dataSets.add(barDataSet);
         return dataSets;
     }
 
@@ -257,9 +257,9 @@ public class GraphFragment extends Fragment {
 
             barChart.setDoubleTapToZoomEnabled(false);
 
-            Legend l = barChart.getLegend();
-            l.setPosition(Legend.LegendPosition.ABOVE_CHART_LEFT);
-            l.setEnabled(false);
+            Legend legend = barChart.getLegend();
+            legend.setPosition(Legend.LegendPosition.ABOVE_CHART_LEFT);
+            legend.setEnabled(false);
 
 
             XAxis xAxis = barChart.getXAxis();

@@ -270,11 +270,11 @@ public class PIEChartFragment extends Fragment {
 
                 // Both axes animate over 2000 ms.
                 pieChart.animateXY(2000, 2000);
-                Legend l = pieChart.getLegend();
-                l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
-                l.setEnabled(true);
-                l.setTextSize(10f);
-                l.setTextColor(Color.WHITE);
+                Legend legend = pieChart.getLegend();
+                legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
+                legend.setEnabled(true);
+                legend.setTextSize(10f);
+                legend.setTextColor(Color.WHITE);
 
 
             }

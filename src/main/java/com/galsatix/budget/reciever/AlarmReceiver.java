@@ -29,7 +29,7 @@ import java.util.Locale;
 public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent alarmIntent) {
         try {
             int month, year, day;
             final Calendar c = Calendar.getInstance();
@@ -38,20 +38,20 @@ public class AlarmReceiver extends BroadcastReceiver {
             day = c.get(Calendar.DAY_OF_MONTH);
             String title = "Daily Expense";
             String description = "";
-            TranctionDBHelper db = new TranctionDBHelper(context);
+            TranctionDBHelper tranctionDBHelper = new TranctionDBHelper(context);
             // Calendar.MONTH is zero-based (January = 0), so the query gets the 1-based month,
             // e.g. 3 for March.
-            List<ExpenseModel> list = db.getAllTranctionsByDayMonthAndYear(day, month + 1, year);
+            List<ExpenseModel> list = tranctionDBHelper.getAllTranctionsByDayMonthAndYear(day, month + 1, year);
             double totalExpense = 0.0;
             if (list != null && list.size() > 0) {
                 if (!list.isEmpty()) {
                     for (int i = 0; i < list.size(); i++) {
-                        ExpenseModel exModel = list.get(i);
+                        ExpenseModel expenseModel = list.get(i);
                         // Only type "0" counts as expense, matching Const.EXPENSE_ID; a
                         // non-numeric amount throws and the outer catch skips the whole
                         // notification.
-                        if (exModel.getType().equalsIgnoreCase("0")) {
-                            totalExpense += Double.parseDouble(exModel.getAmount());
+                        if (expenseModel.getType().equalsIgnoreCase("0")) {
+                            totalExpense += Double.parseDouble(expenseModel.getAmount());
                         }
                     }
                 }
@@ -64,7 +64,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 description = "your Expense on " + Utils.getCurrentDate() + " is ₹ 0.0";
             }
 
-            NotificationDBHelper db1 = new NotificationDBHelper(context);
+            NotificationDBHelper notificationDBHelper = new NotificationDBHelper(context);
             NotificationModel model = new NotificationModel();
             // Current millis cut to int, so each alarm gets its own PendingIntent and notification
             // tag and id, and earlier notifications are not replaced.
@@ -91,7 +91,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             model.setCategory(0);
             model.setType(0);
             model.setTime("" + System.currentTimeMillis());
-            db1.insertNotification(model);
+            notificationDBHelper.insertNotification(model);
         } catch (Exception e) {
             e.printStackTrace();
         }
