@@ -358,7 +358,6 @@ public class AccountChooserActivity extends BaseActivity implements GoogleApiCli
                 if (resultCode == RESULT_OK) {
                     mSelectedFileDriveId = data.getParcelableExtra("response_drive_id");
                     Log.e("file id", "" + mSelectedFileDriveId.getResourceId());
-                    DriveId mSelectedFileDriveId = data.getParcelableExtra("response_drive_id");
                     // Gson turns the DriveId into JSON, so it can be kept as a string preference
                     // under "drive_id".
                     Gson gson = new Gson();

@@ -68,13 +68,9 @@ public class CalenderView extends AppCompatActivity {
         displayType = new ArrayList<>();
         dateList = new ArrayList<>();
         currentCalendar = Calendar.getInstance();
-        int mYear = currentCalendar.get(Calendar.YEAR);
-        int mMonth = currentCalendar.get(Calendar.MONTH);
-        int mDay = currentCalendar.get(Calendar.DAY_OF_MONTH);
-
-        month = mMonth + 1;
-        year = mYear;
-        day = mDay;
+        month = currentCalendar.get(Calendar.MONTH) + 1;
+        year = currentCalendar.get(Calendar.YEAR);
+        day = currentCalendar.get(Calendar.DAY_OF_MONTH);
 
         setUpOptionSpinner();
 
@@ -88,7 +84,7 @@ public class CalenderView extends AppCompatActivity {
             dateList.add(calenderViewModel);
         }
         setUpDailyFragment();
-        vpDiagnostic.setCurrentItem(mDay - 1);
+        vpDiagnostic.setCurrentItem(day - 1);
         tab.setupWithViewPager(vpDiagnostic);
     }
 

@@ -253,13 +253,8 @@ public class ExportTranstionActivity extends AppCompatActivity implements Adapte
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         switch (view.getId()) {
             case R.id.sp_month:
-                String selctedmont = monthList.get(i);
-
                 break;
             case R.id.sp_year:
-                String selctecdyear = monthList.get(i);
-
-
                 break;
         }
     }

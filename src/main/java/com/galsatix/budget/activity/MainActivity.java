@@ -154,9 +154,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // Binding needs the layout that setContentView has just inflated.
         ButterKnife.bind(this);
         List<Fragment> fragmentList = new ArrayList<>();
-        // This local shadows the bound field. Both refer to R.id.toolbar, and the field is the one
-        // the help prompt targets later.
-        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         collapsingToolbar.setTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
@@ -473,11 +470,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Kolkata Sub");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareLink);
                 startActivity(Intent.createChooser(shareIntent, "Share via"));
-
-                Bundle params = new Bundle();
-                params.putString("application", "Budget");
-                params.putString("full_text", shareLink);
-
                 break;
             case R.id.nav_rate_us:
                 String rateLink = "https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en";

@@ -50,8 +50,6 @@ public class SelectLanguageActivity extends AppCompatActivity implements OnClick
 
         setSupportActionBar(toolbar);
 
-        setSupportActionBar(toolbar);
-
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

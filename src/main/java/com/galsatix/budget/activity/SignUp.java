@@ -250,14 +250,12 @@ public class SignUp extends BaseActivity {
      */
     public String getDeviceUniqueID(Activity activity) {
         //Device id
-        String device_id = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return device_id;
+        return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public String getIMEI(Activity activity) {
-        TelephonyManager telephonyManager = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
-        String imeiNumber = telephonyManager.getDeviceId();
-        return imeiNumber;
+        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephonyManager.getDeviceId();
     }
 
     /**

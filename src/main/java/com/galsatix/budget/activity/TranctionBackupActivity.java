@@ -24,7 +24,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -261,7 +260,6 @@ public class TranctionBackupActivity extends BaseActivity implements
                     mSelectedFileDriveId = data.getParcelableExtra(OpenFileActivityBuilder.EXTRA_RESPONSE_DRIVE_ID);
                     Log.e("file id", "" + mSelectedFileDriveId.getResourceId());
 
-                    DriveId mSelectedFileDriveId = data.getParcelableExtra(OpenFileActivityBuilder.EXTRA_RESPONSE_DRIVE_ID);
                     Gson gson = new Gson();
                     String json = gson.toJson(mSelectedFileDriveId);
                     Remember.putString("drive_id", "" + json);
@@ -505,8 +503,7 @@ public class TranctionBackupActivity extends BaseActivity implements
                 if (directory.exists()) {
                     String json = Remember.getString("drive_id", "");
                     Gson gson = new Gson();
-                    DriveId driveId = gson.fromJson(json, DriveId.class);
-                    mSelectedFileDriveId = driveId;
+                    mSelectedFileDriveId = gson.fromJson(json, DriveId.class);
 
                     // The new backup is made once the old one is deleted (DeleteBackup.onPostExecute).
                     new DeleteBackup().execute();
@@ -561,8 +558,6 @@ public class TranctionBackupActivity extends BaseActivity implements
                         return;
                     }
                     final DriveContents driveContents = result.getDriveContents();
-                    final MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-                    mimeTypeMap.getExtensionFromMimeType("db");
                     final MetadataChangeSet changeSet = new MetadataChangeSet.Builder()
                             .setTitle("BudgetBackup")
                             .setMimeType("application/zip")
@@ -590,7 +585,6 @@ public class TranctionBackupActivity extends BaseActivity implements
                         Log.e(TAG, "Error while trying to create the backup file");
                         return;
                     }
-                    result.getDriveFile();
                     mfile = result.getDriveFile();
 
 

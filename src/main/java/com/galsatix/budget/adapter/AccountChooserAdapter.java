@@ -35,9 +35,8 @@ public class AccountChooserAdapter extends RecyclerView.Adapter<AccountChooserAd
 
     @Override
     public AccountHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View loadList = LayoutInflater.from(parent.getContext()).inflate(R.layout.account_list, parent, false);
-        AccountHolder listHolder = new AccountHolder(loadList);
-        return listHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.account_list, parent, false);
+        return new AccountHolder(view);
     }
 
     @Override

@@ -40,9 +40,8 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertListAdapter.Aler
 
     @Override
     public AlertListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View loadList = LayoutInflater.from(parent.getContext()).inflate(R.layout.alerts_card, parent, false);
-        AlertListHolder listHolder = new AlertListHolder(loadList);
-        return listHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.alerts_card, parent, false);
+        return new AlertListHolder(view);
     }
 
     @Override

@@ -25,7 +25,6 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -165,31 +164,19 @@ public class GraphFragment extends Fragment {
 
         // The second argument is the x index matching getXAxisValues. The float cast rounds large
         // totals; for example, 16777217.0 becomes 16777216.
-        BarEntry v1e1 = new BarEntry((float)calculateExpense(jan), 0); // Jan
-        valueSet.add(v1e1);
-        BarEntry v1e2 = new BarEntry((float)calculateExpense(feb), 1); // Feb
-        valueSet.add(v1e2);
-        BarEntry v1e3 = new BarEntry((float)calculateExpense(mar), 2); // March
-        valueSet.add(v1e3);
-        BarEntry v1e4 = new BarEntry((float)calculateExpense(april), 3); // April
-        valueSet.add(v1e4);
-        BarEntry v1e5 = new BarEntry((float)calculateExpense(may), 4); // May
-        valueSet.add(v1e5);
-        BarEntry v1e6 = new BarEntry((float)calculateExpense(june), 5); // June
-        valueSet.add(v1e6);
+        valueSet.add(new BarEntry((float)calculateExpense(jan), 0)); // Jan
+        valueSet.add(new BarEntry((float)calculateExpense(feb), 1)); // Feb
+        valueSet.add(new BarEntry((float)calculateExpense(mar), 2)); // March
+        valueSet.add(new BarEntry((float)calculateExpense(april), 3)); // April
+        valueSet.add(new BarEntry((float)calculateExpense(may), 4)); // May
+        valueSet.add(new BarEntry((float)calculateExpense(june), 5)); // June
 
-        BarEntry v2e1 = new BarEntry((float)calculateExpense(july), 6); // July
-        valueSet.add(v2e1);
-        BarEntry v2e2 = new BarEntry((float)calculateExpense(aug), 7); // Aug
-        valueSet.add(v2e2);
-        BarEntry v2e3 = new BarEntry((float)calculateExpense(sep), 8); // Sep
-        valueSet.add(v2e3);
-        BarEntry v2e4 = new BarEntry((float)calculateExpense(oct), 9); // Oct
-        valueSet.add(v2e4);
-        BarEntry v2e5 = new BarEntry((float)calculateExpense(nov), 10); // Nov
-        valueSet.add(v2e5);
-        BarEntry v2e6 = new BarEntry((float)calculateExpense(dec), 11); // Dec
-        valueSet.add(v2e6);
+        valueSet.add(new BarEntry((float)calculateExpense(july), 6)); // July
+        valueSet.add(new BarEntry((float)calculateExpense(aug), 7)); // Aug
+        valueSet.add(new BarEntry((float)calculateExpense(sep), 8)); // Sep
+        valueSet.add(new BarEntry((float)calculateExpense(oct), 9)); // Oct
+        valueSet.add(new BarEntry((float)calculateExpense(nov), 10)); // Nov
+        valueSet.add(new BarEntry((float)calculateExpense(dec), 11)); // Dec
 
         MyBarDataSet barDataSet = new MyBarDataSet(valueSet, "Expense");
         barDataSet.setValueTextColor(Color.WHITE);
@@ -197,7 +184,6 @@ public class GraphFragment extends Fragment {
 
         barDataSet.setValueTextColor(Color.WHITE);
         barDataSet.setColors(colors);
-        new DecimalFormat("###,###,##0.0");
         barDataSet.setValueFormatter(new FlooringValueFormatter(2, 0.5f));
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(barDataSet);

@@ -51,8 +51,7 @@ public class PIEChartFragment extends Fragment {
     }
 
     public static PIEChartFragment newInstance() {
-        PIEChartFragment fragment = new PIEChartFragment();
-        return fragment;
+        return new PIEChartFragment();
     }
 
     @Override
