@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J16: the first run's account chooser.
+ * The first run's account chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountChooserActivityTest {

@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J2: adding an expense from the home screen or its shortcut, and the checks before a save.
+ * Adding an expense from the home screen or its shortcut, and the checks before a save.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddExpenseActivityTest {

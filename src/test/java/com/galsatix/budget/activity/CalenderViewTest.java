@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Calendar;
 
 /**
- * J7: the calendar's daily and monthly pages and the rows each lists.
+ * The calendar's daily and monthly pages and the rows each lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalenderViewTest {

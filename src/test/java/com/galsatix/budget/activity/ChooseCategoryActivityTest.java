@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J3: choosing a category for a new income.
+ * Choosing a category for a new income.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCategoryActivityTest {

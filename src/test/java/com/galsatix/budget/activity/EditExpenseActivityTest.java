@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 
 /**
- * J4: a tapped row is shown read-only, edited, then deleted, and the home screen follows.
+ * A tapped row is shown read-only, edited, then deleted, and the home screen follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditExpenseActivityTest {

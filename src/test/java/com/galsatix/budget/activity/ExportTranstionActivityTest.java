@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J11: export to PDF and Excel.
+ * Export to PDF and Excel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTranstionActivityTest {

@@ -38,8 +38,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J18 and the first-run extras of J1: the drawer's items, the help chain, the daily alarm and the
- * shortcut broadcast.
+ * The drawer's items and the home screen's first-run extras: the help chain, the daily alarm and
+ * the shortcut broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityExtrasTest {

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J5 and J6: the home list's interval and sort dialogs.
+ * The home list's interval and sort dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityListTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J1: the start and the home screen.
+ * The start and the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

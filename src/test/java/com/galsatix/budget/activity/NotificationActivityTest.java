@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J8: the stored notifications, newest first, as cards that expand on tap; the placeholder.
+ * The stored notifications, newest first, as cards that expand on tap; the placeholder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {

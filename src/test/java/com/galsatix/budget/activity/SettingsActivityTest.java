@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J12: settings, with the currency and language pickers, delete all and the two dialogs.
+ * Settings, with the currency and language pickers, delete all and the two dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {

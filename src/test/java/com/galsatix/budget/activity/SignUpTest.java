@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17: sign up against the API stand-in. RetroSingleton keeps the first base URL it is built with,
+ * Sign up against the API stand-in. RetroSingleton keeps the first base URL it is built with,
  * so one server serves the whole class and is named before any sign-up; the first test stops it.
  */
 @RunWith(RobolectricTestRunner.class)

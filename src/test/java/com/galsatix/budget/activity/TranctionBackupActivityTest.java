@@ -43,7 +43,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * J13 backup, J14 restore from the device, J15 restore from Drive.
+ * Backup, restore from the device and restore from Drive.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranctionBackupActivityTest {

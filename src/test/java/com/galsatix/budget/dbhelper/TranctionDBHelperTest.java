@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The rules under J2-J5: what insertTranction does with an id, which rows the lists show, and
- * the databases' versions.
+ * The rules under adding, listing, editing and deleting transactions: what insertTranction does
+ * with an id, which rows the lists show, and the databases' versions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranctionDBHelperTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J10: a push message's "noti" JSON becomes a notification and is stored.
+ * A push message's "noti" JSON becomes a notification and is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {

@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Calendar;
 
 /**
- * J1 pages 2 and 3: the bar and pie charts of this year's expenses, as MainActivity's pager shows them.
+ * The home pager's second and third pages: the bar and pie charts of this year's expenses, as
+ * MainActivity's pager shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GraphFragmentTest {

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J9: the daily alarm MainActivity schedules for 22:00 posts today's expense total and stores it.
+ * The daily alarm MainActivity schedules for 22:00 posts today's expense total and stores it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
