@@ -440,9 +440,9 @@ public class TranctionBackupActivity extends BaseActivity implements
                     }
 
                     progressBar.setVisibility(View.VISIBLE);
-                    String sd = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Budget/BudgetBackup.zip";
+                    String backupfileZip = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Budget/BudgetBackup.zip";
 
-                    Log.e("DB FILE NAME---", "" + sd);
+                    Log.e("DB FILE NAME---", "" + backupfileZip);
                     // Write the contents:
                     DriveContents contents = result.getDriveContents();
                     BufferedOutputStream out;
@@ -450,11 +450,11 @@ public class TranctionBackupActivity extends BaseActivity implements
                     byte[] dataBuffer = new byte[1024];
                     int read;
                     //Get file length
-                    long fileLength = new File(sd).length();
+                    long fileLength = new File(backupfileZip).length();
                     try {
                         long total = 0;
 
-                        try (FileInputStream is = new FileInputStream(sd);
+                        try (FileInputStream is = new FileInputStream(backupfileZip);
                              BufferedInputStream in = new BufferedInputStream(is)) {
                             while ((read = in.read(dataBuffer)) > 0) {
                                 total += read;

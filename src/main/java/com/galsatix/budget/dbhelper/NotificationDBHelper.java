@@ -43,7 +43,7 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // AUTOINCREMENT means SQLite never hands out the id of a deleted row again. As primary
         // key, id is unique even without the named constraint.
-        String CREATE_TABLE_TYPE = "CREATE TABLE " + TABLE_NOTIFICATION
+        String createTable = "CREATE TABLE " + TABLE_NOTIFICATION
                 +"(" +
                 NOTIFICATION_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT, " +
                 NOTIFICATION_TITLE + " TEXT," +
@@ -56,7 +56,7 @@ public class NotificationDBHelper extends SQLiteOpenHelper {
                 "CONSTRAINT " +
                 NOTIFICATION_CONSTRAINT + " UNIQUE (" + NOTIFICATION_ID + ")" +
                 ")";
-        db.execSQL(CREATE_TABLE_TYPE);
+        db.execSQL(createTable);
     }
 
 

@@ -45,7 +45,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
         // Column order here fixes the indexes 0 to 10 that every getAll* reader passes to
         // cursor.getString. Adding or reordering columns shifts all of them. status has TEXT
         // affinity, so the queries' "= 1" is compared as '1' and matches rows saved with status 1.
-        String CREATE_TABLE_TYPE = "CREATE TABLE " + TABLE_TRANCTION
+        String createTable = "CREATE TABLE " + TABLE_TRANCTION
                 +"(" +
                 TRANCTION_ID + " INTEGER PRIMARY KEY  AUTOINCREMENT, " +
                 TRANCTION_AMOUNT + " TEXT," +
@@ -61,7 +61,7 @@ public class TranctionDBHelper extends SQLiteOpenHelper {
                 "CONSTRAINT " +
                 TRANCTION_CONSTRAINT + " UNIQUE (" + TRANCTION_ID + ")" +
                 ")";
-        db.execSQL(CREATE_TABLE_TYPE);
+        db.execSQL(createTable);
     }
 
 

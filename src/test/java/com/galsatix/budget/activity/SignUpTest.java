@@ -127,7 +127,7 @@ public class SignUpTest {
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            TextView text = id == 0 ? null : (TextView) activity.findViewById(id);
+            TextView text = id == 0 ? null : activity.findViewById(id);
             String shown = id == 0 ? ShadowToast.getTextOfLatestToast() : text == null ? null : text.getText().toString();
             if (shown != null) {
                 return shown;
