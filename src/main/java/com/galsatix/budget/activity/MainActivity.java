@@ -492,8 +492,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     /**
      * EXPENSE 1 is sent from the income button and 0 from the expense button. Both use request
-     * TRANCTION_ADD_CODE, the same code as editing, so onActivityResult reloads after any of them returns
-     * RESULT_OK.
+     * TRANCTION_ADD_CODE, the same code as editing, so onActivityResult reloads after any of them
+     * returns RESULT_OK.
      */
     @OnClick({R.id.fab_add_income, R.id.fab_add_expense, R.id.ll_interval})
     public void onViewClicked(View view) {

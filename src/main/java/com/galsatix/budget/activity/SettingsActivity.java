@@ -157,8 +157,8 @@ public class SettingsActivity extends BaseActivity {
 
     private void setSelectedLanguage() {
         LanguageModel languageModel = new LanguageModel();
-        // Falls back to DEFAULT_LANGUAGE when no language id is stored. A failed lookup, or a null model, is
-        // caught and printed, and the label keeps its previous text.
+        // Falls back to DEFAULT_LANGUAGE when no language id is stored. A failed lookup, or a null
+        // model, is caught and printed, and the label keeps its previous text.
         String languageId = Remember.getString("SELECTED_LANGUAGE", Const.DEFAULT_LANGUAGE);
         try {
             languageModel = budgetExtrasHelper.getLanguageById(languageId);
@@ -170,8 +170,8 @@ public class SettingsActivity extends BaseActivity {
 
     private void setSelectedCurrency() {
         CurrencyModel currencyModel = new CurrencyModel();
-        // Falls back to DEFAULT_CURRENCY when no currency id is stored. Failures are caught the same way,
-        // leaving the symbol label unchanged.
+        // Falls back to DEFAULT_CURRENCY when no currency id is stored. Failures are caught the same
+        // way, leaving the symbol label unchanged.
         String currencyId = Remember.getString("SELECTED_CURRENCY", Const.DEFAULT_CURRENCY);
         try {
             currencyModel = budgetExtrasHelper.getCurrencyById(currencyId);
